@@ -1,0 +1,241 @@
+package br.com.cyroto.progressoam.adapters;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.activities.MainActivity;
+import br.com.cyroto.progressoam.helpers.DateUtils;
+import br.com.cyroto.progressoam.helpers.Utils;
+import br.com.cyroto.progressoam.models.social.Post;
+import br.com.cyroto.progressoam.player.PlayerHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Feed adapter for text, image and audio posts. A single shared MediaPlayer plays one audio post
+ * at a time. lastPodcast records the position of that post.
+ */
+public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private MainActivity mainActivity;
+    private List<Post> posts;
+    private Boolean firstTime = Boolean.valueOf(true);
+    private Boolean isPlaying = Boolean.valueOf(false);
+    private final Handler handler = new Handler();
+    private int lengthInMilliseconds;
+    private int lastPodcast;
+    public MediaPlayer mediaPlayer;
+    private Runnable notification;
+
+    public MuralAdapter(Activity activity, List<Post> posts) {
+        this.mainActivity = (MainActivity)activity;
+        this.posts = posts;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.mainActivity).inflate(R.layout.card_mural_item, parent, false);
+        return new MuralAdapter.RecyclerViewViewHolder(view);
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final Post post = this.posts.get(position);
+        final MuralAdapter.RecyclerViewViewHolder viewHolder = (MuralAdapter.RecyclerViewViewHolder)holder;
+        viewHolder.txtName.setText(Utils.handleNull(post.getAuthorName()));
+        viewHolder.txtDate.setText(DateUtils.formatTimeStamp(post.getTimestamp()));
+        viewHolder.txtContent.setText(Utils.handleNull(post.getContent()));
+        // Expects a non-null author picture. An empty string shows the default user icon without
+        // loading anything.
+        if(!post.getAuthorPicture().isEmpty()) {
+            Glide.with(this.mainActivity).load(post.getAuthorPicture()).placeholder(R.drawable.user).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.profileImage);
+        } else {
+            viewHolder.profileImage.setImageResource(R.drawable.user);
+        }
+
+        // Visibility is set only for the type that matches. A recycled holder whose post matches
+        // no branch keeps the visibility from its previous binding.
+        if(post.getType().equals("text") && !post.getContent().isEmpty()) {
+            viewHolder.layAudio.setVisibility(View.GONE);
+            viewHolder.layImage.setVisibility(View.GONE);
+            viewHolder.txtContent.setVisibility(View.VISIBLE);
+        }
+
+        if(post.getType().equals("image") && !post.getAttachment().isEmpty()) {
+            Glide.with(this.mainActivity).load(post.getAttachment()).diskCacheStrategy(DiskCacheStrategy.NONE).addListener(new RequestListener<Drawable>() {
+                // Returning false lets Glide go on with its usual failure handling after the image
+                // area is hidden.
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    viewHolder.layImage.setVisibility(View.GONE);
+                    return false;
+                }
+
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
+                }
+            }).into(viewHolder.postImage);
+            viewHolder.layAudio.setVisibility(View.GONE);
+            viewHolder.layImage.setVisibility(View.VISIBLE);
+            if(post.getContent().isEmpty()) {
+                viewHolder.txtContent.setVisibility(View.GONE);
+            }
+        }
+
+        if(post.getType().equals("audio") && !post.getAttachment().isEmpty()) {
+            viewHolder.txtContent.setVisibility(View.GONE);
+            viewHolder.layImage.setVisibility(View.GONE);
+            viewHolder.layAudio.setVisibility(View.VISIBLE);
+            // Captures the bound position. clickOnPlay compares it with lastPodcast to decide
+            // whether to resume, pause or switch tracks.
+            viewHolder.btnPlay.setOnClickListener((listener) -> {
+                this.clickOnPlay(viewHolder, position, post.getAttachment());
+            });
+            this.setupBtnPlay(viewHolder, false);
+        }
+
+    }
+
+    public int getItemCount() {
+        return this.posts.size();
+    }
+
+    private void setupBtnPlay(MuralAdapter.RecyclerViewViewHolder viewHolder, boolean isPlay) {
+        if(isPlay) {
+            viewHolder.btnPlay.setImageResource(R.drawable.ic_pause_white);
+        } else {
+            viewHolder.btnPlay.setImageResource(R.drawable.ic_play_white);
+        }
+
+    }
+
+    /**
+     * Pauses the shared live player first, so only one source plays. When switching to another
+     * post, it stops the progress loop and calls notifyItemChanged on the old row before starting
+     * the new track.
+     */
+    private void clickOnPlay(MuralAdapter.RecyclerViewViewHolder viewHolder, int position, String url) {
+        PlayerHolder.INSTANCE.pause();
+        if(!this.isPlaying.booleanValue()) {
+            if(this.firstTime.booleanValue()) {
+                this.startPodPlayer(viewHolder, position, url);
+            } else if(this.lastPodcast == position) {
+                this.primarySeekBarProgressUpdater(viewHolder);
+                this.mediaPlayer.start();
+                this.setupBtnPlay(viewHolder, true);
+                this.isPlaying = Boolean.valueOf(true);
+            } else {
+                this.handler.removeCallbacks(this.notification);
+                this.notifyItemChanged(this.lastPodcast);
+                this.mediaPlayer.stop();
+                this.startPodPlayer(viewHolder, position, url);
+            }
+        } else if(this.lastPodcast == position) {
+            this.mediaPlayer.pause();
+            this.setupBtnPlay(viewHolder, false);
+            this.isPlaying = Boolean.valueOf(false);
+        } else {
+            this.handler.removeCallbacks(this.notification);
+            this.notifyItemChanged(this.lastPodcast);
+            this.mediaPlayer.stop();
+            this.startPodPlayer(viewHolder, position, url);
+        }
+
+    }
+
+    /**
+     * Sets lastPodcast before preparing, so a click during loading already counts as the same
+     * post. prepareAsync returns at once, and playback starts only in onPrepared.
+     */
+    private void startPodPlayer(MuralAdapter.RecyclerViewViewHolder viewHolder, int position, String url) {
+        try {
+            this.lastPodcast = position;
+            viewHolder.btnPlay.setVisibility(View.GONE);
+            viewHolder.loadPlay.setVisibility(View.VISIBLE);
+            this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setDataSource(url);
+            this.mediaPlayer.prepareAsync();
+            // Sets the duration here because getDuration is only meaningful once the player is
+            // prepared. The progress loop divides by this value.
+            this.mediaPlayer.setOnPreparedListener((player) -> {
+                player.start();
+                this.lengthInMilliseconds = player.getDuration();
+                this.primarySeekBarProgressUpdater(viewHolder);
+                viewHolder.loadPlay.setVisibility(View.GONE);
+                viewHolder.btnPlay.setVisibility(View.VISIBLE);
+                this.setupBtnPlay(viewHolder, true);
+                this.isPlaying = Boolean.valueOf(true);
+                this.firstTime = Boolean.valueOf(false);
+            });
+        } catch (IOException e) {
+            // On IOException the spinner stays visible and the play button stays hidden.
+            Log.v("Exception: ", e.getMessage());
+        }
+
+    }
+
+    private void primarySeekBarProgressUpdater(MuralAdapter.RecyclerViewViewHolder viewHolder) {
+        if(this.mediaPlayer != null) {
+            // Progress is a percentage. For example, 30000 ms into a 120000 ms track gives 25.
+            float progress = (float)this.mediaPlayer.getCurrentPosition() / (float)this.lengthInMilliseconds * 100.0F;
+            viewHolder.seekBar.setProgress((int)progress);
+            viewHolder.txtTempoPlay.setText(DateUtils.milliSecondsToTimer(this.mediaPlayer.getCurrentPosition()));
+            // Reschedules itself every second until removeCallbacks cancels it. notification
+            // always holds the most recent runnable, which is the one that gets cancelled.
+            this.notification = () -> {
+                this.primarySeekBarProgressUpdater(viewHolder);
+            };
+            this.handler.postDelayed(this.notification, 1000L);
+        }
+
+    }
+
+    static class RecyclerViewViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtName;
+        private TextView txtDate;
+        private TextView txtContent;
+        private ImageView profileImage;
+        private ImageView postImage;
+        private ConstraintLayout layImage;
+        private LinearLayout layAudio;
+        private ProgressBar loadPlay;
+        private ImageButton btnPlay;
+        private SeekBar seekBar;
+        private TextView txtTempoPlay;
+
+        public RecyclerViewViewHolder(View itemView) {
+            super(itemView);
+            this.txtName = (TextView)itemView.findViewById(R.id.txt_name);
+            this.txtDate = (TextView)itemView.findViewById(R.id.txt_date);
+            this.txtContent = (TextView)itemView.findViewById(R.id.txt_content);
+            this.profileImage = (ImageView)itemView.findViewById(R.id.image_profile);
+            this.postImage = (ImageView)itemView.findViewById(R.id.post_image);
+            this.layImage = (ConstraintLayout)itemView.findViewById(R.id.image_lay);
+            this.layAudio = (LinearLayout)itemView.findViewById(R.id.podcast_lay);
+            this.btnPlay = (ImageButton)itemView.findViewById(R.id.btn_play_podcast);
+            this.loadPlay = (ProgressBar)itemView.findViewById(R.id.loading_icon);
+            this.seekBar = (SeekBar)itemView.findViewById(R.id.seekbar_podcast);
+            this.txtTempoPlay = (TextView)itemView.findViewById(R.id.tempo_podcast);
+        }
+    }
+}

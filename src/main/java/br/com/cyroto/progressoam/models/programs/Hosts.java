@@ -1,0 +1,9 @@
+package br.com.cyroto.progressoam.models.programs;
+
+import java.util.ArrayList;
+
+/**
+ * Named list type so Gson can deserialize a JSON array of hosts despite type erasure.
+ */
+public class Hosts extends ArrayList<Host> {
+}
