@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.activities
 
+import androidx.appcompat.app.AppCompatActivity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -29,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
 
     private val TAG: String = SplashActivity::class.java.name
@@ -59,7 +61,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // Clears any list stored by an earlier launch, so later screens never read radios from a
         // previous run if loading fails here.
-        session.setObject("RADIOS_LIST", null)
+        session.setObject<Any?>("RADIOS_LIST", null)
 
         fetchRadios()
     }
@@ -175,8 +177,18 @@ class SplashActivity : Hilt_SplashActivity() {
         } else {
             // Reached only with exactly one model, because fetchAllRadioSettings is called only
             // for a non-empty list and navigates once every radio has answered.
-            val radioModel = radiosModel[0]
+            openRadio(context, session, radiosModel[0])
+        }
 
+        // Removes the splash from the back stack so Back does not return to it.
+        finish()
+    }
+
+    companion object {
+        /**
+         * Stores the radio that the app shows (also HomeActivity's choice) and opens MainActivity.
+         */
+        fun openRadio(context: Context, session: Sessao, radioModel: RadioModel) {
             session.setObject("RADIO", radioModel.radio)
             session.setObject("SETTINGS", radioModel.settings)
             session.setValue("RADIO_ID", radioModel.radio?.id)
@@ -187,11 +199,8 @@ class SplashActivity : Hilt_SplashActivity() {
                 radioModel.settings?.channels?.get(0)?.highStreams?.get(0) ?: ""
             )
 
-            startActivity(Intent(context, MainActivity::class.java))
+            context.startActivity(Intent(context, MainActivity::class.java))
         }
-
-        // Removes the splash from the back stack so Back does not return to it.
-        finish()
     }
 
     private fun setProgressBar(value: Int) {

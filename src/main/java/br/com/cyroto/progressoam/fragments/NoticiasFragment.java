@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import javax.inject.Inject;
  * Shows the RSS items from the saved settings as a list, and opens a tapped item's link in the
  * parent's web view.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class NoticiasFragment extends Hilt_NoticiasFragment {
     private static String TAG = "br.com.cyroto.progressoam.fragments.NoticiasFragment";
 

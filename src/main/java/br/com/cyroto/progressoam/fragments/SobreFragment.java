@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import javax.inject.Inject;
  * "Contatos" screen: shows the radio's logo, name and location and its social links, and turns a
  * link tap into an Intent.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class SobreFragment extends Hilt_SobreFragment {
     private static String TAG = "br.com.cyroto.progressoam.fragments.SobreFragment";
 

@@ -8,7 +8,7 @@ import br.com.cyroto.progressoam.models.social.Social
 
 fun removeNoneSocials(socialList: List<Social>): List<Social> {
     return socialList.filter {
-        !it.isNone
+        !it.isNone()
     }
 }
 

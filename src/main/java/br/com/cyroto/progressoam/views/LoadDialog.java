@@ -32,8 +32,8 @@ import javax.inject.Inject;
 /**
  * Full-screen splash shown once; it calls back and closes after the image loads or fails.
  */
-@AndroidEntryPoint
-public class LoadDialog extends DialogFragment {
+@AndroidEntryPoint(DialogFragment.class)
+public class LoadDialog extends Hilt_LoadDialog {
 
   public static final String TAG = "example_dialog";
   private static Context context;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import br.com.cyroto.progressoam.R
 import br.com.cyroto.progressoam.databinding.MiniPlayerBinding
@@ -59,7 +59,7 @@ class MiniPlayerView @JvmOverloads constructor(
     fun observePlayerState() {
         // Does nothing if the view is not yet attached to a lifecycle owner, so call this after
         // attachment or no updates arrive.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished update when a newer state arrives; collection
             // stops with the owner's lifecycle.

@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.login;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,6 +32,7 @@ import javax.inject.Inject;
  * Confirms a sign-up with an emailed code, or sends the code again, through the Cognito user pool.
  * A confirmed user is sent to the profile screen.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class ConfirmaFragment extends Hilt_ConfirmaFragment {
     private static String TAG = "br.com.cyroto.progressoam.fragments.login.ConfirmaFragment";
 

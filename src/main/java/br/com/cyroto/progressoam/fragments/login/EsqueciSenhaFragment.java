@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.login;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +31,7 @@ import javax.inject.Inject;
  * Two-step password reset screen. The first tap asks Cognito to send a verification code to the
  * typed e-mail; once the code arrives, the same button submits the code and the new password.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class EsqueciSenhaFragment extends Hilt_EsqueciSenhaFragment {
 
     private static final String TAG = EsqueciSenhaFragment.class.getName();

@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.login;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,6 +60,7 @@ import retrofit2.Response;
  * Facebook login syncs a Cognito dataset. Both save the result under "COGNITO_USER" and then open
  * the profile.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class LoginFragment extends Hilt_LoginFragment {
 
     private static String TAG = LoginFragment.class.getName();

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.login;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import static br.com.cyroto.progressoam.helpers.ColorsUtils.changeButtonColor;
 import static br.com.cyroto.progressoam.helpers.ColorsUtils.changeTextInputColor;
 import static br.com.cyroto.progressoam.helpers.Utils.formatException;
@@ -36,8 +37,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Password-change screen for the signed-in user, which submits the change to the Cognito user pool
  * under the stored email.
  */
-@AndroidEntryPoint
-public class NovaSenhaFragment extends BaseFragment {
+@AndroidEntryPoint(BaseFragment.class)
+public class NovaSenhaFragment extends Hilt_NovaSenhaFragment {
     private static String TAG = NovaSenhaFragment.class.getName();
 
     private Context context;

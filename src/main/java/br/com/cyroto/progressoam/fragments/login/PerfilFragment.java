@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.login;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import static br.com.cyroto.progressoam.helpers.ColorsUtils.changeButtonColor;
 import static br.com.cyroto.progressoam.helpers.Utils.internetIsConnected;
 
@@ -59,8 +60,8 @@ import retrofit2.Response;
  * Profile screen: it loads the listener record by email, shows it, and handles logout, password
  * editing and photo upload.
  */
-@AndroidEntryPoint
-public class PerfilFragment extends BaseFragment {
+@AndroidEntryPoint(BaseFragment.class)
+public class PerfilFragment extends Hilt_PerfilFragment {
     private static final String TAG = PerfilFragment.class.getName();
 
     private Context context;

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.login
 
+import br.com.cyroto.progressoam.fragments.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SigInFragment: Hilt_SigInFragment() {
 
     companion object{

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.podcast
 
+import br.com.cyroto.progressoam.fragments.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import br.com.cyroto.progressoam.models.podcast.Category
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PodcastsCatFragment : Hilt_PodcastsCatFragment() {
 
     private lateinit var binding: FragmentReclyclerBinding

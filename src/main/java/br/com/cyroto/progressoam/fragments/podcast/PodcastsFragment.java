@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.podcast;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,6 +32,7 @@ import javax.inject.Inject;
  * Lists the podcasts from the session's cached Podcasts whose categories contain the category
  * given in the arguments.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class PodcastsFragment extends Hilt_PodcastsFragment {
   private static String TAG =
       "br.com.cyroto.progressoam.fragments.podcast.PodcastsFragment";

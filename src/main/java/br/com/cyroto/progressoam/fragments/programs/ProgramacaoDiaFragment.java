@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,6 +45,7 @@ import retrofit2.Response;
  * Lists the programs of one weekday, either from the full schedule or from the favorites, and
  * sends favorite requests.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
 
   private static String TAG =

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  * Top-level programs screen with two tabs: index 0 lists all programs and index 1 lists favorites.
  * Each tab is a ProgramacaoPagerFragment that loads its own data.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ProgramacaoFragment extends Hilt_ProgramacaoFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.programs.ProgramacaoFragment";

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,7 +46,7 @@ import retrofit2.Response;
  * Shows one tab per weekday for a single programs tab. It loads programs, then hosts, then
  * favorites in that order, and only then builds the day pages.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.programs.ProgramacaoPagerFragment";

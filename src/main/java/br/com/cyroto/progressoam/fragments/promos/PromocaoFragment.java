@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,7 @@ import retrofit2.Response;
  * Shows one promotion passed in the "PROMOCAO" argument and lets a logged-in user join it; the
  * "promo_status" argument decides whether joining is offered at all.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class PromocaoFragment extends Hilt_PromocaoFragment{
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.promos.PromocaoFragment";

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,7 +39,7 @@ import javax.inject.Inject;
  * One tab of the promotions list, filtered by the "promo_status" argument, which must be
  * "vigentes" or "encerradas". With any other value the list stays empty.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class PromocoesFragment extends Hilt_PromocoesFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.promos.PromocoesFragment";

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
  * Hosts two PromocoesFragment tabs, current and ended, which differ only in their "promo_status"
  * argument.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class PromocoesPagerFragment extends Hilt_PromocoesPagerFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.promos.PromocoesPagerFragment";

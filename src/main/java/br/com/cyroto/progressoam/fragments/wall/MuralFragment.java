@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.wall;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.Manifest;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -50,6 +52,7 @@ import pub.devrel.easypermissions.PermissionRequest;
  * Wall screen: loads one page of posts for the current radio and starts the new-post flow once
  * permissions and login check out.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class MuralFragment extends Hilt_MuralFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.wall.MuralFragment";

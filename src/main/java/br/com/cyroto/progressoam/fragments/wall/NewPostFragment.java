@@ -1,5 +1,7 @@
 package br.com.cyroto.progressoam.fragments.wall;
 
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +54,7 @@ import javax.inject.Inject;
  * Form for a text, image or audio post; the "tipo_post" argument decides which sections show and
  * how it is sent.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class NewPostFragment extends Hilt_NewPostFragment {
 
     private static String TAG = "br.com.cyroto.progressoam.fragments.wall.NewPostFragment";

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import br.com.cyroto.progressoam.player.PlayerHolder
 import br.com.cyroto.progressoam.player.PlayerHolderState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor() : ViewModel() {
 
     /**
