@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.activities.SplashActivity;
 
 import java.time.Duration;
@@ -44,5 +45,12 @@ public final class AppDriver {
     /** Starts the launcher activity. */
     public static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Starts the launcher and opens the radio's screen that it goes to (a one-radio group). */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }
