@@ -72,6 +72,36 @@ public class StandInServer {
             return radios;
         });
         route("GET", "/{radioid}", req -> radio(req.path().get("radioid")).get("settings"));
+        // Promotions (issue 7): stored per radio; participants kept per radio and promotion id; the
+        // listener record (keyed by lower-cased e-mail) that a participant is made from.
+        route("GET", "/listeners/{id}", req -> {
+            JsonObject listener = object("listeners").getAsJsonObject(req.path().get("id").toLowerCase());
+            if (listener == null) {
+                throw new Fail(404, "listener not found: " + req.path().get("id"));
+            }
+            return listener;
+        });
+        route("GET", "/{radioid}/promotions", req -> {
+            radio(req.path().get("radioid"));
+            JsonArray promotions = object("promotions").getAsJsonArray(req.path().get("radioid"));
+            return promotions == null ? new JsonArray() : promotions;
+        });
+        route("POST", "/{radioid}/participant", req -> {
+            radio(req.path().get("radioid"));
+            JsonObject participant = req.body().isJsonObject() ? req.body().getAsJsonObject().getAsJsonObject("participant") : null;
+            if (participant == null || !participant.has("promotionId") || !participant.has("email")) {
+                throw new Fail(400, "participant with promotionId and email required");
+            }
+            participants(req.path().get("radioid"), participant.get("promotionId").getAsString()).add(participant);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "success");
+            return answer;
+        });
+        route("GET", "/{radioid}/participant/{promotionid}", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("participants", participants(req.path().get("radioid"), req.path().get("promotionid")));
+            return answer;
+        });
     }
 
     public static StandInServer start() {
@@ -120,6 +150,23 @@ public class StandInServer {
             throw new Fail(404, "radio not found: " + id);
         }
         return radio;
+    }
+
+    /** The stored participants of a radio's promotion, made empty on first use. */
+    private JsonArray participants(String radioId, String promotionId) {
+        radio(radioId);
+        if (!data.has("participants")) {
+            data.add("participants", new JsonObject());
+        }
+        JsonObject byRadio = data.getAsJsonObject("participants").getAsJsonObject(radioId);
+        if (byRadio == null) {
+            byRadio = new JsonObject();
+            data.getAsJsonObject("participants").add(radioId, byRadio);
+        }
+        if (!byRadio.has(promotionId)) {
+            byRadio.add(promotionId, new JsonArray());
+        }
+        return byRadio.getAsJsonArray(promotionId);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
