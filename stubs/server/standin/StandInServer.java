@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (the REST API), for tests and the start command.
+// Stand-in for the app's servers (the REST API and the radios' RSS news feeds), for tests and the start command.
 // Its state is seeded from data.json at every start and changed by the app's writes; no canned answers.
 package standin;
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +75,13 @@ public class StandInServer {
             }
             return radios;
         });
-        route("GET", "/{radioid}", req -> radio(req.path().get("radioid")).get("settings"));
+        // Podcasts, and the news feed built from the radio's stored news items.
+        route("GET", "/{radioid}/podcasts", req -> {
+            JsonElement podcasts = radio(req.path().get("radioid")).get("podcasts");
+            return podcasts == null ? new JsonObject() : podcasts;
+        });
+        route("GET", "/{radioid}/noticias.rss", req -> new JsonPrimitive(rss(radio(req.path().get("radioid")))));
+        route("GET", "/{radioid}", req -> settings(radio(req.path().get("radioid"))));
     }
 
     public static StandInServer start() {
@@ -122,6 +132,36 @@ public class StandInServer {
         return radio;
     }
 
+    /** The radio's settings; an "rss" that starts with "/" names a feed of this server, answered as its URL. */
+    private JsonObject settings(JsonObject radio) {
+        JsonObject settings = radio.getAsJsonObject("settings");
+        if (settings != null && settings.has("rss") && settings.get("rss").getAsString().startsWith("/")) {
+            settings = settings.deepCopy();
+            settings.addProperty("rss", url() + settings.get("rss").getAsString());
+        }
+        return settings;
+    }
+
+    /** An RSS 2.0 feed of the radio's "news" items (title, link, description, timestamp in ms), in stored order. */
+    private static String rss(JsonObject radio) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel>");
+        xml.append("<title>").append(escape(radio.getAsJsonObject("radio").get("name").getAsString())).append("</title>");
+        JsonArray news = radio.getAsJsonArray("news");
+        for (JsonElement item : news == null ? new JsonArray() : news) {
+            JsonObject n = item.getAsJsonObject();
+            String date = DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochMilli(n.get("timestamp").getAsLong()).atOffset(ZoneOffset.UTC));
+            xml.append("<item><title>").append(escape(n.get("title").getAsString()))
+                    .append("</title><link>").append(escape(n.get("link").getAsString()))
+                    .append("</link><description>").append(escape(n.get("description").getAsString()))
+                    .append("</description><pubDate>").append(date).append("</pubDate></item>");
+        }
+        return xml.append("</channel></rss>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonElement answer;
@@ -134,8 +174,9 @@ public class StandInServer {
             status = 500;
             answer = error(String.valueOf(e));
         }
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean xml = answer.isJsonPrimitive() && answer.getAsString().startsWith("<?xml");
+        byte[] bytes = (xml ? answer.getAsString() : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", xml ? "application/rss+xml; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -19,6 +19,8 @@ import br.com.cyroto.progressoam.helpers.Utils;
 import br.com.cyroto.progressoam.models.radio.Settings;
 
 import com.prof.rssparser.Article;
+import com.prof.rssparser.Channel;
+import com.prof.rssparser.OnTaskCompleted;
 import com.prof.rssparser.Parser;
 
 import java.util.ArrayList;
@@ -96,11 +98,11 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
         if (!Utils.internetIsConnected(this.context)) return;
 
         getParent().showProgress();
-        Parser parser = new Parser();
+        Parser parser = new Parser.Builder().build();
         parser.execute(rssLink);
-        parser.onFinish(new Parser.OnTaskCompleted() {
+        parser.onFinish(new OnTaskCompleted() {
             @Override
-            public void onTaskCompleted(@NonNull ArrayList<Article> list) {
+            public void onTaskCompleted(@NonNull Channel channel) {
                 // The parser's callbacks may run off the main thread. View and adapter changes are
                 // posted to the UI thread.
                 getParent().runOnUiThread(() -> {
@@ -108,13 +110,13 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
                     // Clear before addAll so a repeated fetch replaces the items and does not
                     // append duplicates.
                     newsList.clear();
-                    newsList.addAll(list);
+                    newsList.addAll(channel.getArticles());
                     newsAdapter.notifyDataSetChanged();
                 });
             }
 
             @Override
-            public void onError() {
+            public void onError(@NonNull Exception e) {
                 getParent().runOnUiThread(() -> {
                     getParent().stopProgress();
                     getParent().showModal("Erro ao carregar not\u00edcias, tente novamente mais tarde.");

@@ -1,0 +1,40 @@
+package br.com.cyroto.progressoam.helpers;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date and time texts of the lists; timestamps are in milliseconds.
+ */
+public class DateUtils {
+
+    /**
+     * An RSS pubDate ("Tue, 10 Jun 2025 09:30:00 GMT") as the time passed since then, e.g. "Há 2
+     * horas"; a text that is not such a date comes back as it is.
+     */
+    public static String formatPassTime(String date) {
+        try {
+            Date pubDate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).parse(date);
+            return android.text.format.DateUtils.getRelativeTimeSpanString(pubDate.getTime()).toString();
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    public static String formatTimeStamp(long timestamp) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(toDate(timestamp));
+    }
+
+    public static Date toDate(long timestamp) {
+        return new Date(timestamp);
+    }
+
+    /**
+     * A play position as "mm:ss".
+     */
+    public static String milliSecondsToTimer(int millis) {
+        return String.format(Locale.US, "%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
+}
