@@ -174,7 +174,7 @@ public class StandInServer {
             status = 500;
             answer = error(String.valueOf(e));
         }
-        boolean xml = answer.isJsonPrimitive() && answer.getAsString().startsWith("<?xml");
+        boolean xml = answer instanceof JsonPrimitive && answer.getAsString().startsWith("<?xml");
         byte[] bytes = (xml ? answer.getAsString() : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", xml ? "application/rss+xml; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
