@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,8 @@ import java.util.Map;
 public class StandInServer {
     /** System property the app reads its API base URL from. */
     public static final String ENDPOINT_PROPERTY = "accessplay.endpoint";
+    /** System property the app reads the base address of the hosts' pictures from (none are stored here). */
+    public static final String PICTURES_PROPERTY = "radiocontrole.pictures";
     private static final String PREFIX = "/prod";
 
     /** What a handler gets: path parameters, query parameters and the parsed JSON body (JsonNull if none). */
@@ -72,6 +75,37 @@ public class StandInServer {
             return radios;
         });
         route("GET", "/{radioid}", req -> radio(req.path().get("radioid")).get("settings"));
+        // Program schedule: programs and hosts by radio, the listeners linked to each radio, and each
+        // listener's favourite programs, which the same POST adds and removes.
+        route("GET", "/{radioid}/programs", req -> byRadio("programs", radioId(req)));
+        route("GET", "/{radioid}/hosts", req -> byRadio("hosts", radioId(req)));
+        route("PUT", "/{radioid}/listeners", req -> {
+            JsonObject listener = req.body().getAsJsonObject();
+            child(child(data, "radioListeners"), radioId(req)).add(listener.get("id").getAsString(), listener);
+            return new JsonPrimitive("ok");
+        });
+        route("POST", "/{radioid}/favorite-program", req -> {
+            JsonObject favorite = req.body().getAsJsonObject().getAsJsonObject("favorite_program");
+            JsonObject program = favorite.getAsJsonObject("program");
+            JsonArray favorites = favorites(radioId(req), favorite.get("listenerId").getAsString());
+            int i = 0;
+            while (i < favorites.size() && !favorites.get(i).getAsJsonObject().get("id").equals(program.get("id"))) {
+                i++;
+            }
+            if (i < favorites.size()) {
+                favorites.remove(i);
+            } else {
+                favorites.add(program);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "success");
+            return answer;
+        });
+        route("GET", "/{radioid}/favorite-program/{listenerid}", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("programns", favorites(radioId(req), req.path().get("listenerid")));
+            return answer;
+        });
     }
 
     public static StandInServer start() {
@@ -86,6 +120,7 @@ public class StandInServer {
             http.createContext("/", server::serve);
             http.start();
             System.setProperty(ENDPOINT_PROPERTY, server.url());
+            System.setProperty(PICTURES_PROPERTY, server.url() + "/radios");
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -120,6 +155,34 @@ public class StandInServer {
             throw new Fail(404, "radio not found: " + id);
         }
         return radio;
+    }
+
+    /** The path's radio id, once the radio is known to exist. */
+    private String radioId(Req req) {
+        String id = req.path().get("radioid");
+        radio(id);
+        return id;
+    }
+
+    /** The radio's list under the given name (empty when there is none). */
+    private JsonArray byRadio(String name, String radioId) {
+        JsonArray list = object(name).getAsJsonArray(radioId);
+        return list == null ? new JsonArray() : list;
+    }
+
+    private static JsonObject child(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonObject());
+        }
+        return parent.getAsJsonObject(name);
+    }
+
+    private JsonArray favorites(String radioId, String listenerId) {
+        JsonObject byListener = child(child(data, "favoritePrograms"), radioId);
+        if (!byListener.has(listenerId)) {
+            byListener.add(listenerId, new JsonArray());
+        }
+        return byListener.getAsJsonArray(listenerId);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

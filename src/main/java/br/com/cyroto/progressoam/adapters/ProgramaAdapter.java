@@ -96,7 +96,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.nomePrograma.setText(Utils.handleNull(programa.getName()));
 
         if (!programa.getPhotoLocutor().isEmpty()) {
-            Glide.with(context).load("https://s3.amazonaws.com/radiocontrole/radios/"+radioId+
+            Glide.with(context).load(System.getProperty("radiocontrole.pictures", "https://s3.amazonaws.com/radiocontrole/radios")+"/"+radioId+
                     "/"+programa.getPhotoLocutor()).placeholder(R.drawable.user).
                     diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.getFotoLocutorPrograma());
         } else {

@@ -1,6 +1,8 @@
 package br.com.cyroto.progressoam.di;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.CognitoSettings;
@@ -65,6 +67,9 @@ public class MainModule {
                 .baseUrl(endpoint() + "/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit does on Android; it only detects Android
+                // on Dalvik/ART, so under Robolectric it would call back on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -271,7 +271,7 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
         String diaProgramaCache = programasCache.replaceAll("[^A-Za-z]+", "");
         long idProgramaCache = Long.parseLong(programasCache.replaceAll("\\D+", ""));
 
-        if (diaProgramaCache.equals(dia) && idProgramaCache == item.getId()) {
+        if (diaProgramaCache.equals(dia) && idProgramaCache == item.getId().longValue()) {
           programa.setNotificar(true);
           break;
         }

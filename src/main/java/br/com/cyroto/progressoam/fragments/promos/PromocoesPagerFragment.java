@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import br.com.cyroto.progressoam.fragments.programs.ProgramacaoViewPagerAdapter;
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
@@ -88,7 +89,7 @@ public class PromocoesPagerFragment extends Hilt_PromocoesPagerFragment {
 
         // Uses the child fragment manager so the tab fragments live inside this fragment's
         // lifecycle.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        ProgramacaoViewPagerAdapter adapter = new ProgramacaoViewPagerAdapter(getChildFragmentManager());
 
         PromocoesFragment vigentes = new PromocoesFragment();
         Bundle bundle1 = new Bundle();
@@ -106,35 +107,4 @@ public class PromocoesPagerFragment extends Hilt_PromocoesPagerFragment {
         viewPager.setAdapter(adapter);
     }
 
-    /**
-     * Keeps fragments and titles in two parallel lists; addFragment keeps their indices aligned.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
-    }
 }
