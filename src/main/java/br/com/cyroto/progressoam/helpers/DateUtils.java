@@ -56,4 +56,11 @@ public class DateUtils {
     public static String milliSecondsToTimer(int millis) {
         return String.format(Locale.US, "%02d:%02d", millis / 60000, millis / 1000 % 60);
     }
+
+    /**
+     * A moment in milliseconds as the listener reads it, e.g. "21/03/2025 às 07:45".
+     */
+    public static String longToDate(long millis) {
+        return new SimpleDateFormat("dd/MM/yyyy 'às' HH:mm", new Locale("pt", "BR")).format(new Date(millis));
+    }
 }
