@@ -9,26 +9,36 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /** Loopback HTTP server answering the app's REST routes under /prod from an in-memory JSON state. */
 public class StandInServer {
     /** System property the app reads its API base URL from. */
     public static final String ENDPOINT_PROPERTY = "accessplay.endpoint";
     private static final String PREFIX = "/prod";
+    /** System property the app reads the public address of its S3 files from (the splash image). */
+    public static final String S3_PUBLIC_PROPERTY = "s3.public.url";
 
     /** What a handler gets: path parameters, query parameters and the parsed JSON body (JsonNull if none). */
     public record Req(Map<String, String> path, Map<String, String> query, JsonElement body) {
@@ -72,6 +82,36 @@ public class StandInServer {
             return radios;
         });
         route("GET", "/{radioid}", req -> radio(req.path().get("radioid")).get("settings"));
+
+        // Live radio (issue 4): the song on air (RDS), the likes and the song requests; the files
+        // (stream, images) under /files. data.json names this server's files and RDS by paths,
+        // as its port is known only now: the settings get whole addresses.
+        route("GET", "/{radioid}/rds", req -> {
+            JsonElement rds = radio(req.path().get("radioid")).get("rds");
+            if (rds == null) {
+                throw new Fail(404, "no RDS data for " + req.path().get("radioid"));
+            }
+            return rds;
+        });
+        route("POST", "/{radioid}/favorite-song", req -> store(req, "favoriteSongs"));
+        route("POST", "/{radioid}/musical-orders", req -> store(req, "musicalOrders"));
+        String root = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.createContext("/files/", StandInServer::serveFile);
+        System.setProperty(S3_PUBLIC_PROPERTY, root + "/files");
+        for (Map.Entry<String, JsonElement> radio : object("radios").entrySet()) {
+            JsonObject settings = radio.getValue().getAsJsonObject().getAsJsonObject("settings");
+            for (JsonElement channel : settings.getAsJsonArray("channels")) {
+                JsonObject c = channel.getAsJsonObject();
+                c.addProperty("rds", address(root, c.get("rds")));
+                JsonArray streams = c.getAsJsonArray("highStreams");
+                for (int i = 0; i < streams.size(); i++) {
+                    streams.set(i, new JsonPrimitive(address(root, streams.get(i))));
+                }
+            }
+            for (JsonElement advert : settings.getAsJsonArray("adverts")) {
+                advert.getAsJsonObject().addProperty("image", address(root, advert.getAsJsonObject().get("image")));
+            }
+        }
     }
 
     public static StandInServer start() {
@@ -214,5 +254,68 @@ public class StandInServer {
         o.addProperty("status", "error");
         o.addProperty("message", message);
         return o;
+    }
+
+    /** A path on this server made a whole address; a whole address stays as it is. */
+    private static String address(String root, JsonElement value) {
+        return value.getAsString().startsWith("/") ? root + value.getAsString() : value.getAsString();
+    }
+
+    /** Appends the request's body to the radio's list of that name, and answers success. */
+    private JsonElement store(Req req, String list) {
+        JsonObject radio = radio(req.path().get("radioid"));
+        if (!radio.has(list)) {
+            radio.add(list, new JsonArray());
+        }
+        radio.getAsJsonArray(list).add(req.body());
+        JsonObject ok = new JsonObject();
+        ok.addProperty("status", "success");
+        return ok;
+    }
+
+    /**
+     * The file host: a .wav is a short tone it writes itself (the live stream), a .png a plain
+     * image of one colour drawn from its name (splash, adverts); anything else is not found.
+     */
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes;
+        if (path.endsWith(".wav")) {
+            bytes = tone();
+            exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        } else if (path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(path.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            bytes = png.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Ten seconds of a 440 Hz tone: 16-bit mono PCM at 8000 Hz in a WAV file. */
+    private static byte[] tone() {
+        int rate = 8000;
+        int samples = rate * 10;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        }
+        return wav.array();
     }
 }

@@ -78,7 +78,7 @@ public class StartTest {
         Sessao session = new Sessao(app);
         assertEquals("progresso-am", session.get("RADIO_ID"));
         assertEquals("Progresso AM", session.getObject("RADIO", Radio.class).getName());
-        assertEquals("http://127.0.0.1/stream/progresso-am.mp3", session.get("URL_STREAMING"));
+        assertEquals(server.url().replace("/prod", "/files/stream/progresso-am.wav"), session.get("URL_STREAMING"));
         String fonts = session.getObject("COLORS", Color.class).getFonts();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

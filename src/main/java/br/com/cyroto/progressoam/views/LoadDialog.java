@@ -92,7 +92,7 @@ public class LoadDialog extends Hilt_LoadDialog {
 
     // An empty splash name skips loading and calls back at once.
     if (!settings.getSplash().isEmpty()) {
-      final String srcUrl = "https://s3.amazonaws.com/radiocontrole/radios/" + session.get("RADIO_ID") + "/app/" + settings.getSplash();
+      final String srcUrl = System.getProperty("s3.public.url", "https://s3.amazonaws.com") + "/radiocontrole/radios/" + session.get("RADIO_ID") + "/app/" + settings.getSplash();
 
       // Disk caching is off, so the splash is fetched again on each display.
       Glide.with(context)
