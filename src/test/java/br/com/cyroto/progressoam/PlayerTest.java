@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.PlayerView;
+import androidx.navigation.Navigation;
 
 import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.activities.VideoStreamingActivity;
@@ -147,6 +148,11 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER") instanceof PlayerFragment);
         assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
+
+        // Choosing a screen closes the player opened over the screens.
+        Navigation.findNavController(main, R.id.containerForFragment).navigate(R.id.playerFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER"));
     }
 
     @Test
