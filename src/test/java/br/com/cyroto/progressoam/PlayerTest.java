@@ -272,7 +272,8 @@ public class PlayerTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(TimerService.TIMER_NOTIFICATION_ID);
         assertEquals("Dormir ativado", shadowOf(notification).getContentTitle().toString());
-        assertTrue(shadowOf(notification).isWhenShown());
+        assertTrue(shadowOf(notification).usesChronometer());
+        assertEquals(15 * 60 * 1000L, notification.when - System.currentTimeMillis(), 1000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertEquals(RadioLibraryService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
