@@ -21,7 +21,12 @@ public final class AppDriver {
 
     /** Runs the main looper, moving its clock on, until the condition holds (10 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitUntil(condition, Duration.ofSeconds(10));
+    }
+
+    /** The same with another limit (a player's first start loads many classes under Robolectric). */
+    public static void waitUntil(BooleanSupplier condition, Duration limit) {
+        long end = System.currentTimeMillis() + limit.toMillis();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
