@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Loopback HTTP server answering the app's REST routes under /prod from an in-memory JSON state. */
@@ -53,6 +54,7 @@ public class StandInServer {
     }
 
     private final HttpServer http;
+    private HttpServer aws;
     private final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
 
@@ -72,6 +74,24 @@ public class StandInServer {
             return radios;
         });
         route("GET", "/{radioid}", req -> radio(req.path().get("radioid")).get("settings"));
+        // Accounts (issue 3): listener records, keyed by lower-cased e-mail; PUT and POST both upsert.
+        route("GET", "/listeners/{id}", req -> {
+            JsonElement listener = object("listeners").get(req.path().get("id").toLowerCase(Locale.ROOT));
+            if (listener == null) {
+                throw new Fail(404, "listener not found: " + req.path().get("id"));
+            }
+            return listener;
+        });
+        Handler upsertListener = req -> {
+            if (!data.has("listeners")) {
+                data.add("listeners", new JsonObject());
+            }
+            JsonObject listener = req.body().getAsJsonObject();
+            data.getAsJsonObject("listeners").add(listener.get("email").getAsString().toLowerCase(Locale.ROOT), listener);
+            return new JsonObject();
+        };
+        route("PUT", "/listeners", upsertListener);
+        route("POST", "/listeners", upsertListener);
     }
 
     public static StandInServer start() {
@@ -86,6 +106,7 @@ public class StandInServer {
             http.createContext("/", server::serve);
             http.start();
             System.setProperty(ENDPOINT_PROPERTY, server.url());
+            server.aws = AwsStandIn.start(seed); // Accounts (issue 3): Cognito and S3
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -98,6 +119,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        aws.stop(0);
     }
 
     /** The live state all handlers read and write; synchronise on it when changing it from a test. */

@@ -1,6 +1,8 @@
 package br.com.cyroto.progressoam.di;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.CognitoSettings;
@@ -61,8 +63,10 @@ public class MainModule {
     @Provides
     @Singleton
     public Retrofit getRetrofitClient(OkHttpClient okHttpClient) {
+        // Callbacks on the main thread, as the screens expect (Retrofit's default on a device only).
         return new Retrofit.Builder()
                 .baseUrl(endpoint() + "/")
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

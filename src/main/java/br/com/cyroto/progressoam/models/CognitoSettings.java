@@ -2,8 +2,12 @@ package br.com.cyroto.progressoam.models;
 
 import android.content.Context;
 
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentityprovider.AmazonCognitoIdentityProviderClient;
 
 /**
  * Holds the user pool settings and builds a new CognitoUserPool on each call.
@@ -25,7 +29,11 @@ public class CognitoSettings {
 
     public CognitoUserPool getUserPool() {
         // A new pool object is created on every call; the stored context is used for it.
-        return new CognitoUserPool(context, userPoolId, clientId, clientSecret, cognitoRegion);
+        // The user pool's endpoint is the setting "cognito.endpoint" when it is set, else the region's.
+        AmazonCognitoIdentityProviderClient client = new AmazonCognitoIdentityProviderClient(new AnonymousAWSCredentials(), new ClientConfiguration());
+        client.setRegion(Region.getRegion(cognitoRegion));
+        if (System.getProperty("cognito.endpoint") != null) client.setEndpoint(System.getProperty("cognito.endpoint"));
+        return new CognitoUserPool(context, userPoolId, clientId, clientSecret, client);
     }
 
     public static Regions getCognitoRegion() {

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import br.com.cyroto.progressoam.models.CognitoSettings;
 
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.regions.Region;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +26,12 @@ public class CognitoClientManager {
 
     public static void init(Context context) {
         if (credentials == null) {
-            credentials = new CognitoCachingCredentialsProvider(context.getApplicationContext(), identityPoolId, CognitoSettings.getCognitoRegion());
+            // Cognito Identity's endpoint is the setting "cognito.identity.endpoint" when it is set,
+            // else the region's.
+            AmazonCognitoIdentityClient identity = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), new ClientConfiguration());
+            identity.setRegion(Region.getRegion(CognitoSettings.getCognitoRegion()));
+            if (System.getProperty("cognito.identity.endpoint") != null) identity.setEndpoint(System.getProperty("cognito.identity.endpoint"));
+            credentials = new CognitoCachingCredentialsProvider(context.getApplicationContext(), null, identityPoolId, null, null, identity, null);
         }
     }
 

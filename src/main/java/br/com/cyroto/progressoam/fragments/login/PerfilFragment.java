@@ -282,7 +282,7 @@ public class PerfilFragment extends Hilt_PerfilFragment {
 
             CognitoUserAttributes userAttributes = new CognitoUserAttributes();
             userAttributes.addAttribute("custom:custom.picture",
-                    "http://s3.amazonaws.com/radiocontrole/users/" + fileName);
+                    UploadTransferService.endpoint() + "/radiocontrole/users/" + fileName);
 
             new CognitoSettings(context).getUserPool().getUser(username).
                     updateAttributesInBackground(userAttributes, new UpdateAttributesHandler() {
@@ -291,7 +291,7 @@ public class PerfilFragment extends Hilt_PerfilFragment {
                     // This is the same map object as userInfo, so the put changes the in-memory
                     // user too.
                     Map temp = userInfo;
-                    temp.put("userUrlFoto", "http://s3.amazonaws.com/radiocontrole/users/" + fileName);
+                    temp.put("userUrlFoto", UploadTransferService.endpoint() + "/radiocontrole/users/" + fileName);
                     session.setMap("COGNITO_USER", temp);
                     getParent().stopProgress();
                     setupImage();

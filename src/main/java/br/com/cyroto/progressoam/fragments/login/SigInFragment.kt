@@ -47,7 +47,7 @@ class SigInFragment: Hilt_SigInFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so the mini player shows before the view is inflated.
-        getParent().showMiniPlayer(true)
+        parent.showMiniPlayer(true)
     }
 
     override fun setFragmentView(
@@ -75,16 +75,16 @@ class SigInFragment: Hilt_SigInFragment() {
         setMasks()
         performActions()
 
-        getParent().setTitulo(getString(R.string.cadastro))
+        parent.setTitulo(getString(R.string.cadastro))
         if (isEditar) {
             // With no "COGNITO_USER" entry in the session the edit screen leaves instead of
             // filling the form; the fields keep their empty state.
-            if (session.getMap("COGNITO_USER") == null) getParent().backToFirstFragment()
+            if (session.getMap("COGNITO_USER") == null) parent.backToFirstFragment()
             else{
                 // Filling the fields fires the text listeners set in performActions, so the
                 // ViewModel receives each loaded value as an update.
                 setData(userData)
-                getParent().setTitulo("Editar cadastro")
+                parent.setTitulo("Editar cadastro")
             }
         }
         return binding.root

@@ -189,7 +189,7 @@ class SignInViewModel @Inject constructor(
             when (intent) {
                 is SignInUiState.SignInIntent.UpdateEmail -> {
                     it.copy(
-                        user = it.user.copy(email = intent.email),
+                        user = it.user.copy(email = intent.newText),
                         firstUse = it.firstUse.copy(
                             email = intent.notUsed
                         )
@@ -198,7 +198,7 @@ class SignInViewModel @Inject constructor(
 
                 is SignInUiState.SignInIntent.UpdateName -> {
                     it.copy(
-                        user = it.user.copy(name = intent.name),
+                        user = it.user.copy(name = intent.newText),
                         firstUse = it.firstUse.copy(
                             name = intent.notUsed
                         )
@@ -207,28 +207,28 @@ class SignInViewModel @Inject constructor(
 
                 is SignInUiState.SignInIntent.UpdateLastName -> {
                     it.copy(
-                        user = it.user.copy(lastName = intent.lastName),
+                        user = it.user.copy(familyName = intent.newText),
                         firstUse = it.firstUse.copy(
-                            lastName = intent.notUsed
+                            familyName = intent.notUsed
                         )
                     )
                 }
 
                 is SignInUiState.SignInIntent.UpdatePhone -> {
                     it.copy(
-                        user = it.user.copy(phone = intent.phone),
+                        user = it.user.copy(phoneNumber = intent.newText),
                         firstUse = it.firstUse.copy(
-                            phone = intent.notUsed
+                            phoneNumber = intent.notUsed
                         ),
-                        codCountry = intent.codeCountry ?: it.codCountry
+                        codCountry = intent.isoCode ?: it.codCountry
                     )
                 }
 
                 is SignInUiState.SignInIntent.UpdateBirthDate -> {
                     it.copy(
-                        user = it.user.copy(birthDate = intent.date),
+                        user = it.user.copy(birthdate = intent.newText),
                         firstUse = it.firstUse.copy(
-                            birthDate = intent.notUsed
+                            birthdate = intent.notUsed
                         )
                     )
                 }
@@ -236,7 +236,7 @@ class SignInViewModel @Inject constructor(
                 is SignInUiState.SignInIntent.UpdatePassword -> {
                     it.copy(
                         password = intent.password,
-                        confirmPassword = intent.confirmPassword,
+                        passConfirm = intent.passwordConfirm,
                         firstUse = it.firstUse.copy(
                             password = intent.notUsedPassword ?: it.firstUse.password,
                             confirmPassword = intent.notUsedConfirmPassword
@@ -266,12 +266,12 @@ class SignInViewModel @Inject constructor(
 
     sealed class SignInUiState {
         sealed class SignInIntent {
-            data class UpdateName(val name: String, val notUsed: Boolean) : SignInIntent()
-            data class UpdateLastName(val lastName: String, val notUsed: Boolean) : SignInIntent()
-            data class UpdateEmail(val email: String, val notUsed: Boolean) : SignInIntent()
-            data class UpdatePhone(val phone: String, val codeCountry: String?, val notUsed: Boolean) : SignInIntent()
-            data class UpdateBirthDate(val date: String, val notUsed: Boolean) : SignInIntent()
-            data class UpdatePassword(val password: String, val notUsedPassword: Boolean?, val confirmPassword: String, val notUsedConfirmPassword: Boolean?) : SignInIntent()
+            data class UpdateName(val newText: String, val notUsed: Boolean) : SignInIntent()
+            data class UpdateLastName(val newText: String, val notUsed: Boolean) : SignInIntent()
+            data class UpdateEmail(val newText: String, val notUsed: Boolean) : SignInIntent()
+            data class UpdatePhone(val newText: String, val isoCode: String?, val notUsed: Boolean) : SignInIntent()
+            data class UpdateBirthDate(val newText: String, val notUsed: Boolean) : SignInIntent()
+            data class UpdatePassword(val password: String, val notUsedPassword: Boolean?, val passwordConfirm: String, val notUsedConfirmPassword: Boolean?) : SignInIntent()
             object Save : SignInIntent()
         }
     }
