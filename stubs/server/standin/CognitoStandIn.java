@@ -1,5 +1,5 @@
-// Stand-in for AWS Cognito (user pool and identity pool), for tests and the start command: the
-// AWS JSON protocol the AWS Android SDK speaks (header X-Amz-Target). It keeps users, passwords,
+// Stand-in for AWS Cognito (user pool and identity pool), for tests and the start command, served by
+// AwsStandIn: the AWS JSON protocol the AWS Android SDK speaks (header X-Amz-Target). It keeps users, passwords,
 // attributes and codes in the server's state ("cognito" in data.json), checks the password of the
 // SDK's SRP login, refuses with Cognito's own error texts and answers with JWT tokens; each code it
 // "sends" is printed and appended to target/standin-codes.txt.
@@ -128,20 +128,12 @@ class CognitoStandIn {
     }
 
     private JsonObject users() {
-        if (!data.has("cognito")) {
-            data.add("cognito", new JsonObject());
-        }
-        JsonObject cognito = data.getAsJsonObject("cognito");
-        if (!cognito.has("users")) {
-            cognito.add("users", new JsonObject());
-        }
-        return cognito.getAsJsonObject("users");
+        return data.getAsJsonObject("cognito").getAsJsonObject("users");
     }
 
     /** The pool's name, as the SDK takes it from the pool id for the SRP proof. */
     private String poolName() {
-        JsonObject cognito = data.getAsJsonObject("cognito");
-        return cognito.get("userPoolId").getAsString().split("_", 2)[1];
+        return data.getAsJsonObject("cognito").get("userPoolId").getAsString().split("_", 2)[1];
     }
 
     private JsonObject user(JsonObject request) {

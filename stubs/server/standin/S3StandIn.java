@@ -1,6 +1,6 @@
-// Stand-in for AWS S3, for tests and the start command: stores the objects the app uploads (PUT
-// /s3/{bucket}/{key}, path style, as the AWS Android SDK sends it) in the server's state ("s3" in
-// the state: "bucket/key" -> content type and Base64 bytes) and serves them back (GET).
+// Stand-in for AWS S3, for tests and the start command, served by AwsStandIn: stores the objects
+// the app uploads (PUT /s3/{bucket}/{key}, path style, as the AWS Android SDK sends it) in the
+// server's state ("s3": "bucket/key" -> content type and Base64 bytes) and serves them back (GET).
 package standin;
 
 import com.google.gson.JsonObject;

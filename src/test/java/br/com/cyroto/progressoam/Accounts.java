@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import br.com.cyroto.progressoam.views.DialogModal;
 
 import com.amazonaws.internal.keyvaluestore.AWSKeyValueStore;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,7 +86,7 @@ final class Accounts {
     }
 
     static CharSequence error(Activity activity, int layId) {
-        return ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(layId)).getError();
+        return ((TextInputLayout) activity.findViewById(layId)).getError();
     }
 
     /** Waits for a message dialog (DialogModal) and gives its text. */
@@ -100,6 +102,6 @@ final class Accounts {
     static void ok() {
         modal();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.fragments.login.ConfirmaFragment;
 import br.com.cyroto.progressoam.fragments.login.LoginFragment;
-import br.com.cyroto.progressoam.fragments.login.PerfilFragment;
 import br.com.cyroto.progressoam.helpers.Sessao;
 
 import com.google.gson.JsonObject;

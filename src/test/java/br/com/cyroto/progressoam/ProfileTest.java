@@ -31,7 +31,6 @@ import br.com.cyroto.progressoam.fragments.login.SigInFragment;
 import br.com.cyroto.progressoam.helpers.Sessao;
 
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -34,10 +34,8 @@ public class UploadTransferService {
     public void sendFile(String path, String filePath, Context context, Callback callback) {
         CognitoClientManager.init(context);
         File file = new File(filePath);
-        String bucket = path.split("/", 2)[0];
-        String folder = path.contains("/") ? path.split("/", 2)[1] + "/" : "";
-        String extension = file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf(".")) : "";
-        String fileName = System.currentTimeMillis() / 1000 + extension;
+        String[] bucketAndFolder = path.split("/", 2);
+        String fileName = System.currentTimeMillis() / 1000 + file.getName().substring(file.getName().lastIndexOf("."));
 
         Observable.fromCallable(() -> {
                     AmazonS3Client s3 = new AmazonS3Client(CognitoClientManager.getCredentials(), Region.getRegion(CognitoSettings.getCognitoRegion()));
@@ -45,7 +43,7 @@ public class UploadTransferService {
                         s3.setEndpoint(System.getProperty("s3.endpoint"));
                         s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
                     }
-                    s3.putObject(bucket, folder + fileName, file);
+                    s3.putObject(bucketAndFolder[0], bucketAndFolder[1] + "/" + fileName, file);
                     return fileName;
                 })
                 .subscribeOn(Schedulers.io())
