@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -68,6 +69,7 @@ public class StandInServer {
     }
 
     private final HttpServer http;
+    private HttpServer aws;
     private final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
 
@@ -184,6 +186,17 @@ public class StandInServer {
                 advert.getAsJsonObject().addProperty("image", address(root, advert.getAsJsonObject().get("image")));
             }
         }
+        // Accounts (issue 3): listener records, keyed by lower-cased e-mail; PUT and POST both upsert.
+        Handler upsertListener = req -> {
+            if (!data.has("listeners")) {
+                data.add("listeners", new JsonObject());
+            }
+            JsonObject listener = req.body().getAsJsonObject();
+            data.getAsJsonObject("listeners").add(listener.get("email").getAsString().toLowerCase(Locale.ROOT), listener);
+            return new JsonObject();
+        };
+        route("PUT", "/listeners", upsertListener);
+        route("POST", "/listeners", upsertListener);
     }
 
     public static StandInServer start() {
@@ -199,6 +212,7 @@ public class StandInServer {
             http.start();
             System.setProperty(ENDPOINT_PROPERTY, server.url());
             System.setProperty(PICTURES_PROPERTY, server.url() + "/radios");
+            server.aws = AwsStandIn.start(seed); // Accounts (issue 3): Cognito and S3
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -211,6 +225,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        aws.stop(0);
     }
 
     /** The live state all handlers read and write; synchronise on it when changing it from a test. */

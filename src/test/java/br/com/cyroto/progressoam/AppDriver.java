@@ -9,6 +9,8 @@ import android.os.Looper;
 import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.activities.SplashActivity;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,8 +49,9 @@ public final class AppDriver {
         return next[0];
     }
 
-    /** Starts the launcher activity. */
+    /** Starts the launcher activity, after the manifest's providers as Android starts them. */
     public static SplashActivity launch() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+
+import androidx.navigation.Navigation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -207,13 +209,17 @@ public class PromotionsTest {
         Button participar = openPromotion(main, "vigentes", SHOW).findViewById(R.id.btn_participar);
         participar.performClick();
 
-        // "Sim" leads to R.id.loginFragment, which joins the build with the accounts issue.
         assertEquals("Você precisa estar logado para participar de um sorteio. Deseja fazer Login?", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_not).performClick();
         waitUntil(() -> true);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Participar", participar.getText().toString());
         assertEquals(0, participants().size());
+
+        participar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> true);
+        assertEquals(R.id.loginFragment, Navigation.findNavController(main, R.id.containerForFragment).getCurrentDestination().getId());
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -310,18 +309,6 @@ public class ScheduleTest {
 
         row(list(main, 0, today), "Esporte Total").findViewById(R.id.btnFavoritar).performClick();
         assertEquals("Você precisa estar logado para favoritar um programa. Deseja fazer Login?", dialogText());
-        // LoginFragment joins the build with the accounts issue; until then a blank fragment stands for it.
-        Fragment navHost = main.getSupportFragmentManager().findFragmentById(R.id.containerForFragment);
-        navHost.getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.loginFragment, Navigation.findNavController(main, R.id.containerForFragment).getCurrentDestination().getId());
