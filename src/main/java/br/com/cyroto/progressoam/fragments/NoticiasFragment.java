@@ -99,7 +99,6 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
 
         getParent().showProgress();
         Parser parser = new Parser.Builder().build();
-        parser.execute(rssLink);
         parser.onFinish(new OnTaskCompleted() {
             @Override
             public void onTaskCompleted(@NonNull Channel channel) {
@@ -123,5 +122,7 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
                 });
             }
         });
+        // The served parser hands its result to the callback set when it finishes: set it first.
+        parser.execute(rssLink);
     }
 }
