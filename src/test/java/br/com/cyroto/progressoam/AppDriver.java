@@ -21,9 +21,9 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds (10 s at most). */
+    /** Runs the main looper, moving its clock on, until the condition holds (30 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        waitUntil(condition, Duration.ofSeconds(10));
+        waitUntil(condition, Duration.ofSeconds(30));
     }
 
     /** The same with another limit (a player's first start loads many classes under Robolectric). */

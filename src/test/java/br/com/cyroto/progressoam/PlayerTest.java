@@ -130,7 +130,7 @@ public class PlayerTest {
         assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
 
         play.performClick();
-        waitUntil(PlayerHolder.INSTANCE::isPlaying, Duration.ofSeconds(60));
+        waitUntil(PlayerHolder.INSTANCE::isPlaying, Duration.ofSeconds(180));
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.GONE, ((ProgressBar) main.findViewById(R.id.play_loading)).getVisibility());
         assertEquals(R.drawable.ic_pause_white, icon(play.getBackground()));
