@@ -45,6 +45,8 @@ public class StandInServer {
     private static final String PREFIX = "/prod";
     /** System property the app reads the public address of its S3 files from (the splash image). */
     public static final String S3_PUBLIC_PROPERTY = "s3.public.url";
+    /** Wall (issue 8): how many posts a page of GET /{radioid}/posts holds. */
+    public static final int POSTS_PAGE = 10;
 
     /** What a handler gets: path parameters, query parameters and the parsed JSON body (JsonNull if none). */
     public record Req(Map<String, String> path, Map<String, String> query, JsonElement body) {
@@ -197,6 +199,37 @@ public class StandInServer {
         };
         route("PUT", "/listeners", upsertListener);
         route("POST", "/listeners", upsertListener);
+        // Wall (issue 8): a radio's posts, newest first, POSTS_PAGE at a time; lastKey is the timestamp
+        // of the last post of the page before, and the next page holds the posts older than it.
+        route("GET", "/{radioid}/posts", req -> {
+            String lastKey = req.query().get("lastKey");
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonElement post : posts(radioId(req))) {
+                if (lastKey == null || lastKey.isEmpty() || post.getAsJsonObject().get("timestamp").getAsLong() < Long.parseLong(lastKey)) {
+                    older.add(post.getAsJsonObject());
+                }
+            }
+            older.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+            JsonArray page = new JsonArray();
+            older.stream().limit(POSTS_PAGE).forEach(page::add);
+            JsonObject answer = new JsonObject();
+            answer.add("posts", page);
+            answer.addProperty("lastKey", page.isEmpty() ? "" : page.get(page.size() - 1).getAsJsonObject().get("timestamp").getAsString());
+            return answer;
+        });
+        // Stores the post with the time it arrives (later than any stored post) and answers with it.
+        route("POST", "/{radioid}/posts", req -> {
+            JsonArray posts = posts(radioId(req));
+            long newest = 0;
+            for (JsonElement post : posts) {
+                newest = Math.max(newest, post.getAsJsonObject().get("timestamp").getAsLong());
+            }
+            JsonObject post = req.body().getAsJsonObject();
+            post.addProperty("timestamp", Math.max(System.currentTimeMillis(), newest + 1));
+            post.addProperty("radioId", radioId(req));
+            posts.add(post);
+            return post;
+        });
     }
 
     public static StandInServer start() {
@@ -295,6 +328,15 @@ public class StandInServer {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Wall (issue 8): the radio's stored posts, made empty on first use. */
+    private JsonArray posts(String radioId) {
+        JsonObject radio = radio(radioId);
+        if (!radio.has("posts")) {
+            radio.add("posts", new JsonArray());
+        }
+        return radio.getAsJsonArray("posts");
     }
 
     /** The path's radio id, once the radio is known to exist. */

@@ -315,6 +315,7 @@ public class NewPostFragment extends Hilt_NewPostFragment {
                 getParent().showModal("Ocorreu um erro ao fazer upload, pois a sessão de login expirou.\nFaça login e tente novamente", this::makeLogOff);
             } else {
                 getParent().stopProgress();
+                obj.setAttachment(UploadTransferService.endpoint() + "/" + path + "/" + s);
                 sendPost(obj);
             }
         });
