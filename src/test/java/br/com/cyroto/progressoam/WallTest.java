@@ -19,8 +19,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -238,8 +237,8 @@ public class WallTest {
         assertEquals("Recado 0", text(row(list, 0), R.id.txt_content));
     }
 
-    private static android.os.Bundle tipo(String tipo) {
-        android.os.Bundle bundle = new android.os.Bundle();
+    private static Bundle tipo(String tipo) {
+        Bundle bundle = new Bundle();
         bundle.putSerializable("tipo_post", tipo);
         return bundle;
     }
@@ -307,10 +306,9 @@ public class WallTest {
         assertEquals(View.GONE, main.findViewById(R.id.lay_post).getVisibility());
         click(main, R.id.record_audio);
         assertEquals("stop", main.findViewById(R.id.record_audio).getTag());
-        // The device's microphone: the recorder's output file gets the recorded bytes.
-        MediaRecorder recorder = (MediaRecorder) field(screen(main), "mediaRecorder");
+        // The device's microphone: the recording file (in the app's cache) gets the recorded bytes.
         byte[] sound = {0, 0, 0, 24, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'};
-        Files.write(Paths.get(shadowOf(recorder).getOutputPath()), sound);
+        Files.write(new File(app.getCacheDir(), "AudioRecording.m4a").toPath(), sound);
         click(main, R.id.record_audio);
         assertEquals("play", main.findViewById(R.id.record_audio).getTag());
 
@@ -320,12 +318,6 @@ public class WallTest {
         View row = row(wall(main, 1), 0);
         assertEquals("Ana Souza", text(row, R.id.txt_name));
         assertEquals(View.VISIBLE, row.findViewById(R.id.podcast_lay).getVisibility());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test

@@ -306,7 +306,7 @@ public class NewPostFragment extends Hilt_NewPostFragment {
         String path = "radiocontrole/radios/" + radioId + "/wall";
         UploadTransferService uploadService = new UploadTransferService();
         // The upload service reports "ERROR" on failure, handled here as an expired login; any
-        // other value counts as success and the post is created.
+        // other value is the uploaded file's name, which the post's attachment links to.
         uploadService.sendFile(path, filePath, context, s -> {
             if (s.equals("ERROR")) {
                 getParent().stopProgress();
