@@ -306,7 +306,7 @@ public class NewPostFragment extends Hilt_NewPostFragment {
         String path = "radiocontrole/radios/" + radioId + "/wall";
         UploadTransferService uploadService = new UploadTransferService();
         // The upload service reports "ERROR" on failure, handled here as an expired login; any
-        // other value counts as success and the post is created.
+        // other value is the uploaded file's name, which the post's attachment links to.
         uploadService.sendFile(path, filePath, context, s -> {
             if (s.equals("ERROR")) {
                 getParent().stopProgress();
@@ -315,6 +315,7 @@ public class NewPostFragment extends Hilt_NewPostFragment {
                 getParent().showModal("Ocorreu um erro ao fazer upload, pois a sessão de login expirou.\nFaça login e tente novamente", this::makeLogOff);
             } else {
                 getParent().stopProgress();
+                obj.setAttachment(UploadTransferService.endpoint() + "/" + path + "/" + s);
                 sendPost(obj);
             }
         });
