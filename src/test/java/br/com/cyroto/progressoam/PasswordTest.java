@@ -53,6 +53,7 @@ public class PasswordTest {
 
     /** Logs out from the profile and logs in again on the login screen it opens. */
     private static void logOutAndLogIn(MainActivity main, String password) {
+        waitUntil(() -> screen(main) instanceof PerfilFragment && !text(main, R.id.txt_nome).isEmpty());
         click(main, R.id.btn_logoff);
         waitUntil(() -> screen(main) instanceof LoginFragment);
         type(main, R.id.edt_email, "ana@example.com");
