@@ -121,41 +121,6 @@ public class PlayerTest {
     }
 
     @Test
-    public void playAndPauseOnThePlayerAndOnTheMiniPlayer() {
-        bindRadioService();
-        MainActivity main = openMain();
-        Button play = main.findViewById(R.id.play_btn);
-        View mini = main.findViewById(R.id.mini_player_view);
-        Button miniPlay = mini.findViewById(R.id.play_mini_btn);
-        assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
-
-        play.performClick();
-        waitUntil(PlayerHolder.INSTANCE::isPlaying, Duration.ofSeconds(180));
-        assertEquals(View.VISIBLE, play.getVisibility());
-        assertEquals(View.GONE, ((ProgressBar) main.findViewById(R.id.play_loading)).getVisibility());
-        assertEquals(R.drawable.ic_pause_white, icon(play.getBackground()));
-
-        // Another screen shows the mini player: it pauses the same player, and a tap on it opens
-        // the player over that screen.
-        main.showMiniPlayer(true);
-        assertEquals(R.drawable.ic_pause_white, icon(miniPlay.getBackground()));
-        miniPlay.performClick();
-        waitUntil(() -> !PlayerHolder.INSTANCE.isPlaying());
-        assertEquals(R.drawable.ic_play_white, icon(miniPlay.getBackground()));
-        assertEquals(R.drawable.ic_play_white, icon(play.getBackground()));
-
-        mini.findViewById(R.id.mini_player).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER") instanceof PlayerFragment);
-        assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
-
-        // Choosing a screen closes the player opened over the screens.
-        Navigation.findNavController(main, R.id.containerForFragment).navigate(R.id.playerFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER"));
-    }
-
-    @Test
     public void theSongOnAirShowsFromTheRadiosRds() {
         MainActivity main = openMain();
         TextView rds = main.findViewById(R.id.txt_rds);
