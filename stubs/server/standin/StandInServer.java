@@ -72,6 +72,7 @@ public class StandInServer {
 
     private final HttpServer http;
     private HttpServer aws;
+    private HttpServer https;
     private final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
 
@@ -188,6 +189,10 @@ public class StandInServer {
                 advert.getAsJsonObject().addProperty("image", address(root, advert.getAsJsonObject().get("image")));
             }
         }
+        // Facebook login (issue 9): the users' pictures are files of this server.
+        for (Map.Entry<String, JsonElement> user : object("facebook").getAsJsonObject("users").entrySet()) {
+            user.getValue().getAsJsonObject().addProperty("picture", address(root, user.getValue().getAsJsonObject().get("picture")));
+        }
         // Accounts (issue 3): listener records, keyed by lower-cased e-mail; PUT and POST both upsert.
         Handler upsertListener = req -> {
             if (!data.has("listeners")) {
@@ -246,6 +251,7 @@ public class StandInServer {
             System.setProperty(ENDPOINT_PROPERTY, server.url());
             System.setProperty(PICTURES_PROPERTY, server.url() + "/radios");
             server.aws = AwsStandIn.start(seed); // Accounts (issue 3): Cognito and S3
+            server.https = HttpsStandIn.start(seed); // Facebook login (issue 9): Facebook and Cognito Sync
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -259,6 +265,7 @@ public class StandInServer {
     public void stop() {
         http.stop(0);
         aws.stop(0);
+        https.stop(0);
     }
 
     /** The live state all handlers read and write; synchronise on it when changing it from a test. */
