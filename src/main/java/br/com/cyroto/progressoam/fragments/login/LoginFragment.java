@@ -395,8 +395,10 @@ public class LoginFragment extends Hilt_LoginFragment {
                             @Override
                             public void onFailure(DataStorageException e) {
                                 Log.e(TAG, "Sync fails", e);
+                                getParent().runOnUiThread(() -> {
                                 getParent().stopProgress();
                                 getParent().showModal("A sincroniza\u00e7\u00e3o falhou, tente fazer login novamente.");
+                                });
                             }
                         });
                     }).start();
