@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -17,9 +19,23 @@ import br.com.cyroto.progressoam.fragments.login.PerfilFragment;
 import br.com.cyroto.progressoam.views.DialogModal;
 
 import com.amazonaws.internal.keyvaluestore.AWSKeyValueStore;
+import com.facebook.CustomTabActivity;
+import com.facebook.CustomTabMainActivity;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -31,16 +47,20 @@ final class Accounts {
     }
 
     /**
-     * A device as at its first start (Android keystore, no
-     * Cognito session left by another test in this JVM, no dialog open), and the stand-in server.
+     * A device as at its first start (Android keystore and https connection, no Cognito or Facebook
+     * session left by another test in this JVM, no dialog open), and the stand-in server.
      */
     static StandInServer start() {
         // Spinners select as on a device (once laid out), not at once with no view.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AndroidKeyStoreStandIn.install();
+        UrlConnectionStandIn.install();
         Context app = RuntimeEnvironment.getApplication();
         new AWSKeyValueStore(app, "CognitoIdentityProviderCache", true).clear();
         DialogModal.getInstance().dismiss();
+        if (FacebookSdk.isInitialized()) {
+            LoginManager.getInstance().logOut();
+        }
         return StandInServer.start();
     }
 
@@ -62,6 +82,68 @@ final class Accounts {
         main.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> screen(main) instanceof PerfilFragment && !text(main, R.id.txt_nome).isEmpty());
         return main;
+    }
+
+    /**
+     * Taps the login screen's Facebook button and goes through the Facebook SDK's login as Android
+     * does: its activities open the login page in the browser, where the user acts (the function
+     * gives the address the browser sends back to the app, or null when the user closes the
+     * browser), and each activity's result goes back to the one that started it.
+     */
+    static void facebookLogin(MainActivity main, Function<String, String> user) {
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // what the app started before
+        }
+        click(main, R.id.login_face);
+        Intent login = startedForResult(main);
+        ActivityController<FacebookActivity> facebook = Robolectric.buildActivity(FacebookActivity.class, login);
+        shadowOf(facebook.get()).setCallingActivity(main.getComponentName());
+        facebook.setup();
+        Intent tabIntent = startedForResult(facebook.get());
+        ActivityController<CustomTabMainActivity> tab = Robolectric.buildActivity(CustomTabMainActivity.class, tabIntent).setup();
+        String back = user.apply(AppDriver.nextStarted(tab.get()).getDataString());
+        if (back == null) {
+            tab.pause().resume();
+        } else {
+            Activity redirect = Robolectric.buildActivity(CustomTabActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(back))).setup().get();
+            tab.newIntent(startedForResult(redirect));
+        }
+        shadowOf(facebook.get()).receiveResult(tabIntent, shadowOf(tab.get()).getResultCode(), shadowOf(tab.get()).getResultIntent());
+        waitUntil(facebook.get()::isFinishing);
+        shadowOf(main).receiveResult(login, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
+    }
+
+    private static Intent startedForResult(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * The browser for a user who fills in the page's form and sends it: the address that the page,
+     * or else the form's answer, sends the browser to. The SDK writes the page's host (Facebook's
+     * domain setting, "facebook.com@127.0.0.1:port" here) percent-encoded; this browser reads it
+     * decoded, so that it reaches the stand-in.
+     */
+    static String submit(String address, String form) {
+        Uri uri = Uri.parse(address);
+        String page = uri.getScheme() + "://" + uri.getAuthority() + uri.getEncodedPath() + "?" + uri.getEncodedQuery();
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+            get.setInstanceFollowRedirects(false);
+            get.getInputStream().readAllBytes();
+            if (get.getHeaderField("Location") != null) {
+                return get.getHeaderField("Location");
+            }
+            HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+            post.setInstanceFollowRedirects(false);
+            post.setDoOutput(true);
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return post.getHeaderField("Location");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The destination the navigation shows now. */
