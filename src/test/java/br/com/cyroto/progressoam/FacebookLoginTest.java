@@ -21,18 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * J22: log in with Facebook: its cancel, error and sync failure. (The login itself stops at the
- * sync: Cognito Sync 2.20.1 does not run on AWS core 2.81.1; README says why.) The JDK's TLS talks
- * to the https stand-in, not Robolectric's Conscrypt (whose EC keys the JDK's TLS cannot use).
+ * sync: Cognito Sync 2.20.1 does not run on AWS core 2.81.1; README says why.)
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FacebookLoginTest {
     private static final String BIA = "email=bia%40example.com&pass=face1234";
     private StandInServer server;
