@@ -5,15 +5,28 @@ import static br.com.cyroto.progressoam.Accounts.modal;
 import static br.com.cyroto.progressoam.Accounts.openLogin;
 import static br.com.cyroto.progressoam.Accounts.screen;
 import static br.com.cyroto.progressoam.Accounts.submit;
+import static br.com.cyroto.progressoam.Accounts.text;
 import static br.com.cyroto.progressoam.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 
 import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.fragments.login.LoginFragment;
+import br.com.cyroto.progressoam.fragments.login.PerfilFragment;
+import br.com.cyroto.progressoam.helpers.Sessao;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/**
- * J22: log in with Facebook: its cancel, error and sync failure. (The login itself stops at the
- * sync: Cognito Sync 2.20.1 does not run on AWS core 2.81.1; README says why.)
- */
+/** J22: log in with Facebook, and its cancel, error and sync failure. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacebookLoginTest {
     private static final String BIA = "email=bia%40example.com&pass=face1234";
     private StandInServer server;
@@ -42,6 +54,41 @@ public class FacebookLoginTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void facebookLoginOpensTheProfileWithTheNameEmailAndPictureFacebookGave() throws Exception {
+        MainActivity main = openLogin();
+        facebookLogin(main, page -> submit(page, BIA));
+
+        waitUntil(() -> screen(main) instanceof PerfilFragment && !text(main, R.id.txt_nome).isEmpty());
+        assertEquals("Beatriz Lima", text(main, R.id.txt_nome));
+        assertEquals("bia@example.com", text(main, R.id.txt_email));
+        String picture;
+        JsonObject records;
+        synchronized (server.data()) {
+            picture = server.data().getAsJsonObject("facebook").getAsJsonObject("users").getAsJsonObject("10001").get("picture").getAsString();
+            JsonObject identities = server.data().getAsJsonObject("cognitoSync");
+            records = identities.getAsJsonObject(identities.keySet().iterator().next()).getAsJsonObject("profileData").getAsJsonObject("records");
+        }
+        Map user = new Sessao(main).getMap("COGNITO_USER");
+        assertEquals("facebook", user.get("federate"));
+        assertEquals(picture, user.get("userUrlFoto"));
+        assertEquals("Beatriz Lima", records.getAsJsonObject("name").get("Value").getAsString());
+        assertEquals("bia@example.com", records.getAsJsonObject("email").get("Value").getAsString());
+        assertEquals(picture, records.getAsJsonObject("custom:custom.picture").get("Value").getAsString());
+
+        Bitmap served;
+        try (InputStream in = new URL(picture).openStream()) {
+            served = BitmapFactory.decodeStream(in);
+        }
+        ImageView image = main.findViewById(R.id.image_user);
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) image.getDrawable()).getBitmap()) == centre(served));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
