@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.PlayerView;
 import androidx.navigation.Navigation;
@@ -118,6 +119,50 @@ public class PlayerTest {
         radioService = Robolectric.buildService(RadioLibraryService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioLibraryService.class),
                 radioService.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+    }
+
+    @Test
+    public void playAndPauseOnThePlayerAndOnTheMiniPlayer() {
+        bindRadioService();
+        MainActivity main = openMain();
+        Button play = main.findViewById(R.id.play_btn);
+        View mini = main.findViewById(R.id.mini_player_view);
+        Button miniPlay = mini.findViewById(R.id.play_mini_btn);
+        assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
+
+        // Robolectric's audio track takes the whole tone at once and the player runs on to its end,
+        // so what the listener sees and taps happens the moment that the radio starts playing.
+        int[] iconWhilePlaying = new int[1];
+        PlayerHolder.INSTANCE.getPlayer(app, null).addListener(new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                if (isPlaying) {
+                    iconWhilePlaying[0] = icon(play.getBackground());
+                    main.showMiniPlayer(true);
+                    miniPlay.performClick();
+                }
+            }
+        });
+        play.performClick();
+        waitUntil(() -> iconWhilePlaying[0] != 0, Duration.ofSeconds(180));
+        assertEquals(R.drawable.ic_pause_white, iconWhilePlaying[0]);
+
+        // The mini player paused the same player, and a tap on it opens the player over the screen.
+        assertFalse(PlayerHolder.INSTANCE.getPlayer(app, null).getPlayWhenReady());
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.GONE, ((ProgressBar) main.findViewById(R.id.play_loading)).getVisibility());
+        assertEquals(R.drawable.ic_play_white, icon(miniPlay.getBackground()));
+        assertEquals(R.drawable.ic_play_white, icon(play.getBackground()));
+
+        mini.findViewById(R.id.mini_player).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER") instanceof PlayerFragment);
+        assertEquals(View.GONE, mini.findViewById(R.id.mini_player).getVisibility());
+
+        // Choosing a screen closes the player opened over the screens.
+        Navigation.findNavController(main, R.id.containerForFragment).navigate(R.id.playerFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER"));
     }
 
     @Test
