@@ -396,8 +396,8 @@ public class LoginFragment extends Hilt_LoginFragment {
                             public void onFailure(DataStorageException e) {
                                 Log.e(TAG, "Sync fails", e);
                                 getParent().runOnUiThread(() -> {
-                                getParent().stopProgress();
-                                getParent().showModal("A sincroniza\u00e7\u00e3o falhou, tente fazer login novamente.");
+                                    getParent().stopProgress();
+                                    getParent().showModal("A sincroniza\u00e7\u00e3o falhou, tente fazer login novamente.");
                                 });
                             }
                         });
