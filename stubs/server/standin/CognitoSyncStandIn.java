@@ -5,7 +5,6 @@
 // syncCount and records); a patch made from an older SyncCount is refused as Cognito Sync refuses it.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -48,20 +46,15 @@ class CognitoSyncStandIn {
             exchange.getResponseHeaders().set("x-amzn-ErrorType", answer.get("__type").getAsString() + ":");
             status = 409;
         }
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.getResponseHeaders().set("x-amzn-RequestId", UUID.randomUUID().toString());
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInServer.send(exchange, status, "application/json", answer);
     }
 
     /** The identity's dataset of that name, made empty (sync count 0, no records) on first use. */
     private JsonObject dataset(String[] path) {
-        JsonObject identities = child(data, "cognitoSync");
-        JsonObject datasets = child(identities, URLDecoder.decode(path[3], StandardCharsets.UTF_8));
-        JsonObject dataset = child(datasets, URLDecoder.decode(path[5], StandardCharsets.UTF_8));
+        JsonObject identities = StandInServer.child(data, "cognitoSync");
+        JsonObject datasets = StandInServer.child(identities, URLDecoder.decode(path[3], StandardCharsets.UTF_8));
+        JsonObject dataset = StandInServer.child(datasets, URLDecoder.decode(path[5], StandardCharsets.UTF_8));
         if (!dataset.has("syncCount")) {
             dataset.addProperty("syncCount", 0);
             dataset.add("records", new JsonObject());
@@ -130,12 +123,5 @@ class CognitoSyncStandIn {
         JsonObject answer = new JsonObject();
         answer.add("Records", updated);
         return answer;
-    }
-
-    private static JsonObject child(JsonObject parent, String name) {
-        if (!parent.has(name)) {
-            parent.add(name, new JsonObject());
-        }
-        return parent.getAsJsonObject(name);
     }
 }

@@ -7,14 +7,12 @@
 // unsupported request.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -28,6 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 class FacebookStandIn {
     private static final long TOKEN_SECONDS = 60L * 24 * 3600;
+    private static final String JSON = "application/json; charset=utf-8";
 
     private final JsonObject data;
     private final byte[] appSecret = new byte[32];
@@ -39,15 +38,15 @@ class FacebookStandIn {
 
     void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
-        Map<String, String> body = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Map<String, String> query = StandInServer.query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> body = StandInServer.query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         synchronized (data) {
             if (path.matches("/v[0-9.]+/dialog/oauth")) {
                 dialog(exchange, query, body);
             } else if (path.matches("/v[0-9.]+/me")) {
                 me(exchange, query);
             } else {
-                send(exchange, 400, error("Unsupported " + exchange.getRequestMethod() + " request.", "GraphMethodException", 100));
+                StandInServer.send(exchange, 400, JSON, error("Unsupported " + exchange.getRequestMethod() + " request.", "GraphMethodException", 100));
             }
         }
     }
@@ -130,7 +129,7 @@ class FacebookStandIn {
         JsonObject tokens = facebook().getAsJsonObject("tokens");
         JsonObject grant = tokens == null || query.get("access_token") == null ? null : tokens.getAsJsonObject(query.get("access_token"));
         if (grant == null) {
-            send(exchange, 400, error("Invalid OAuth access token.", "OAuthException", 190));
+            StandInServer.send(exchange, 400, JSON, error("Invalid OAuth access token.", "OAuthException", 190));
             return;
         }
         String id = grant.get("user").getAsString();
@@ -155,7 +154,7 @@ class FacebookStandIn {
                 me.add(name, user.get(name));
             }
         }
-        send(exchange, 200, me);
+        StandInServer.send(exchange, 200, JSON, me);
     }
 
     private JsonObject facebook() {
@@ -180,27 +179,6 @@ class FacebookStandIn {
         JsonObject answer = new JsonObject();
         answer.add("error", error);
         return answer;
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject answer) throws IOException {
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static Map<String, String> form(String raw) {
-        Map<String, String> values = new HashMap<>();
-        if (raw != null && !raw.isEmpty()) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                values.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return values;
     }
 
     private byte[] hmac(String payload) {

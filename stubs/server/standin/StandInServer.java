@@ -119,9 +119,7 @@ public class StandInServer {
                 throw new Fail(400, "participant with promotionId and email required");
             }
             participants(req.path().get("radioid"), participant.get("promotionId").getAsString()).add(participant);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "success");
-            return answer;
+            return success();
         });
         route("GET", "/{radioid}/participant/{promotionid}", req -> {
             JsonObject answer = new JsonObject();
@@ -150,9 +148,7 @@ public class StandInServer {
             } else {
                 favorites.add(program);
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "success");
-            return answer;
+            return success();
         });
         route("GET", "/{radioid}/favorite-program/{listenerid}", req -> {
             JsonObject answer = new JsonObject();
@@ -359,7 +355,8 @@ public class StandInServer {
         return list == null ? new JsonArray() : list;
     }
 
-    private static JsonObject child(JsonObject parent, String name) {
+    /** The object under that name, made empty on first use (the stand-ins' state grows so). */
+    static JsonObject child(JsonObject parent, String name) {
         if (!parent.has(name)) {
             parent.add(name, new JsonObject());
         }
@@ -433,9 +430,10 @@ public class StandInServer {
         return params;
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    /** A query string's or form's decoded names and values. */
+    static Map<String, String> query(String rawQuery) {
         Map<String, String> query = new HashMap<>();
-        if (rawQuery != null) {
+        if (rawQuery != null && !rawQuery.isEmpty()) {
             for (String pair : rawQuery.split("&")) {
                 int eq = pair.indexOf('=');
                 String name = eq < 0 ? pair : pair.substring(0, eq);
@@ -474,6 +472,22 @@ public class StandInServer {
         return value.getAsString().startsWith("/") ? root + value.getAsString() : value.getAsString();
     }
 
+    private static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        return answer;
+    }
+
+    /** Sends the answer as JSON of that content type. */
+    static void send(HttpExchange exchange, int status, String contentType, JsonElement answer) throws IOException {
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** Appends the request's body to the radio's list of that name, and answers success. */
     private JsonElement store(Req req, String list) {
         JsonObject radio = radio(req.path().get("radioid"));
@@ -481,9 +495,7 @@ public class StandInServer {
             radio.add(list, new JsonArray());
         }
         radio.getAsJsonArray(list).add(req.body());
-        JsonObject ok = new JsonObject();
-        ok.addProperty("status", "success");
-        return ok;
+        return success();
     }
 
     /**
