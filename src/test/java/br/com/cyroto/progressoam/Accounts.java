@@ -76,7 +76,11 @@ final class Accounts {
 
     /** Logs in through the login screen and waits for the profile with the listener's name. */
     static MainActivity login(String email, String password) {
-        MainActivity main = openLogin();
+        return login(openLogin(), email, password);
+    }
+
+    /** The same on the login screen that the activity shows. */
+    static MainActivity login(MainActivity main, String email, String password) {
         type(main, R.id.edt_email, email);
         type(main, R.id.edt_senha, password);
         main.findViewById(R.id.btn_login).performClick();

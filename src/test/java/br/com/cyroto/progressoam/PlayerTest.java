@@ -40,6 +40,7 @@ import br.com.cyroto.progressoam.views.DialogModal;
 import br.com.cyroto.progressoam.views.DialogMusicOrder;
 import br.com.cyroto.progressoam.views.LoadDialog;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,7 +72,7 @@ public class PlayerTest {
 
     @Before
     public void startServer() {
-        server = StandInServer.start();
+        server = Accounts.start();
     }
 
     @After
@@ -222,6 +223,18 @@ public class PlayerTest {
         assertEquals("Você precisa estar logado para curtir uma música. Deseja fazer Login?", dialogText());
         waitUntil(() -> true);
         assertEquals(0, stored("favoriteSongs").size());
+    }
+
+    @Test
+    public void afterTheLoginThatTheLikeAskedForTheLiveTabShowsThePlayer() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.like_btn).performClick();
+        Accounts.ok();
+        Accounts.login(main, "ana@example.com", "segredo1");
+
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.playerFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Accounts.screen(main) instanceof PlayerFragment);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MainActivity extends Hilt_MainActivity {
             PopupMenu menu = new PopupMenu(this, btnMenu);
             menu.inflate(R.menu.menu_mais);
             menu.setOnMenuItemClickListener(item ->
-                    NavigationUI.onNavDestinationSelected(item, Navigation.findNavController(this, R.id.containerForFragment)));
+                    NavigationUI.onNavDestinationSelected(item, Navigation.findNavController(this, R.id.containerForFragment), false));
             menu.show();
         });
     }

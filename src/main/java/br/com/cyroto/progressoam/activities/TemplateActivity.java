@@ -204,7 +204,7 @@ public abstract class TemplateActivity extends AppCompatActivity {
         this.navHostFragment = (NavHostFragment)this.getSupportFragmentManager().findFragmentById(R.id.containerForFragment);
         this.navController = this.navHostFragment.getNavController();
         this.bottomNavigationView = (BottomNavigationView)this.findViewById(R.id.bottom_navigation);
-        NavigationUI.setupWithNavController(this.bottomNavigationView, this.navController);
+        NavigationUI.setupWithNavController(this.bottomNavigationView, this.navController, false);
     }
 
     /**
