@@ -63,7 +63,7 @@ import standin.StandInServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class ScheduleTest {
     private static final String[] DAYS = {"domingo", "segunda", "terca", "quarta", "quinta", "sexta", "sabado"};
-    private static final String EMAIL = "maria@example.com";
+    private static final String EMAIL = "ana@example.com";
 
     private StandInServer server;
     private final Context app = RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class ScheduleTest {
 
     @Before
     public void startServer() {
-        server = StandInServer.start();
+        server = Accounts.start();
     }
 
     @After
@@ -115,15 +115,15 @@ public class ScheduleTest {
         return shown instanceof ProgramacaoFragment ? (ProgramacaoFragment) shown : null;
     }
 
-    /** The outer tab's (0 programs, 1 favourites) fragment. */
+    /** The outer tab's (0 programs, 1 favourites) fragment, or null before the pager adds it. */
     private static Fragment tab(MainActivity main, int tab) {
         return schedule(main).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments().getBoolean("tipo_favorito") == (tab == 1)).findFirst().get();
+                .filter(f -> f.getArguments().getBoolean("tipo_favorito") == (tab == 1)).findFirst().orElse(null);
     }
 
     /** The list of one day of an outer tab, once that day's page is on screen (else null). */
     private static RecyclerView list(MainActivity main, int tab, String day) {
-        if (schedule(main) == null) {
+        if (schedule(main) == null || tab(main, tab) == null) {
             return null;
         }
         for (Fragment f : tab(main, tab).getChildFragmentManager().getFragments()) {
@@ -313,6 +313,32 @@ public class ScheduleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.loginFragment, Navigation.findNavController(main, R.id.containerForFragment).getCurrentDestination().getId());
         assertEquals(0, favourites().size());
+    }
+
+    @Test
+    public void afterTheLoginThatTheHeartAskedForTheScheduleStoresAndShowsTheFavourite() {
+        MainActivity main = openToday();
+        row(list(main, 0, today), "Esporte Total").findViewById(R.id.btnFavoritar).performClick();
+        Accounts.ok();
+        Accounts.login(main, EMAIL, "segredo1");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitForToday(main);
+        View heart = row(list(main, 0, today), "Esporte Total").findViewById(R.id.btnFavoritar);
+        heart.performClick();
+        waitUntil(() -> favourites().size() == 1 && heart.getVisibility() == View.VISIBLE);
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForToday(main);
+        assertEquals(Arrays.asList("12:00 Esporte Total Carlos Lima"), rows(list(main, 1, today)));
+
+        // Shown again, the schedule fills the heart.
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.promocoesPagerFragment);
+        tabs.setSelectedItemId(R.id.programacaoFragment);
+        waitForToday(main);
+        assertEquals(R.drawable.ic_coracao_filled, icon(row(list(main, 0, today), "Esporte Total"), R.id.btnFavoritar));
     }
 
     @Test

@@ -1,21 +1,31 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
+import android.os.Parcelable;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps fragments and titles in two parallel lists; addFragment keeps their indices aligned.
+ * The pager shows the pages of the adapter that the last load built: the pages that an earlier
+ * load left in the fragment manager are removed, and none is brought back from a saved state.
  */
-public class ProgramacaoViewPagerAdapter extends FragmentPagerAdapter {
+public class ProgramacaoViewPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
 
     public ProgramacaoViewPagerAdapter(FragmentManager manager) {
         super(manager);
+        FragmentTransaction earlier = manager.beginTransaction();
+        for (Fragment page : manager.getFragments()) {
+            earlier.remove(page);
+        }
+        earlier.commitNowAllowingStateLoss();
     }
 
     @Override
@@ -36,5 +46,10 @@ public class ProgramacaoViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return mFragmentTitleList.get(position);
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return null;
     }
 }
