@@ -1,10 +1,8 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
-import android.os.Parcelable;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
@@ -13,9 +11,9 @@ import java.util.List;
 /**
  * Keeps fragments and titles in two parallel lists; addFragment keeps their indices aligned.
  * The pager shows the pages of the adapter that the last load built: the pages that an earlier
- * load left in the fragment manager are removed, and none is brought back from a saved state.
+ * load left in the fragment manager are removed.
  */
-public class ProgramacaoViewPagerAdapter extends FragmentStatePagerAdapter {
+public class ProgramacaoViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -46,10 +44,5 @@ public class ProgramacaoViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return mFragmentTitleList.get(position);
-    }
-
-    @Override
-    public Parcelable saveState() {
-        return null;
     }
 }
