@@ -3,12 +3,15 @@ package br.com.cyroto.progressoam.fragments.programs;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps fragments and titles in two parallel lists; addFragment keeps their indices aligned.
+ * The pager shows the pages of the adapter that the last load built: the pages that an earlier
+ * load left in the fragment manager are removed.
  */
 public class ProgramacaoViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -16,6 +19,11 @@ public class ProgramacaoViewPagerAdapter extends FragmentPagerAdapter {
 
     public ProgramacaoViewPagerAdapter(FragmentManager manager) {
         super(manager);
+        FragmentTransaction earlier = manager.beginTransaction();
+        for (Fragment page : manager.getFragments()) {
+            earlier.remove(page);
+        }
+        earlier.commitNowAllowingStateLoss();
     }
 
     @Override
