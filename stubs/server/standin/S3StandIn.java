@@ -1,8 +1,11 @@
 // Stand-in for AWS S3, for tests and the start command, served by AwsStandIn: stores the objects
 // the app uploads (PUT /s3/{bucket}/{key}, path style, as the AWS Android SDK sends it) in the
 // server's state ("s3": "bucket/key" -> content type and Base64 bytes) and serves them back (GET).
+// It starts holding the radios' splash images and the hosts' pictures that data.json names, one-colour
+// PNGs as StandInServer makes its images.
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -13,12 +16,36 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HexFormat;
+import java.util.Map;
 
 class S3StandIn {
     private final JsonObject data;
 
-    S3StandIn(JsonObject data) {
+    S3StandIn(JsonObject data) throws IOException {
         this.data = data;
+        JsonObject objects = StandInServer.child(data, "s3");
+        for (Map.Entry<String, JsonElement> radio : StandInServer.child(data, "radios").entrySet()) {
+            String splash = radio.getValue().getAsJsonObject().getAsJsonObject("settings").get("splash").getAsString();
+            if (!splash.isEmpty()) {
+                seed(objects, "radiocontrole/radios/" + radio.getKey() + "/app/" + splash);
+            }
+        }
+        for (Map.Entry<String, JsonElement> hosts : StandInServer.child(data, "hosts").entrySet()) {
+            for (JsonElement host : hosts.getValue().getAsJsonArray()) {
+                seed(objects, "radiocontrole/radios/" + hosts.getKey() + "/" + host.getAsJsonObject().get("picture").getAsString());
+            }
+        }
+    }
+
+    private static void seed(JsonObject objects, String key) throws IOException {
+        put(objects, key, "image/png", StandInServer.png(key));
+    }
+
+    private static void put(JsonObject objects, String key, String type, byte[] content) {
+        JsonObject object = new JsonObject();
+        object.addProperty("contentType", type);
+        object.addProperty("data", Base64.getEncoder().encodeToString(content));
+        objects.add(key, object);
     }
 
     void serve(HttpExchange exchange) throws IOException {
@@ -27,19 +54,13 @@ class S3StandIn {
         byte[] answer = new byte[0];
         int status = 200;
         synchronized (data) {
-            if (!data.has("s3")) {
-                data.add("s3", new JsonObject());
-            }
-            JsonObject objects = data.getAsJsonObject("s3");
+            JsonObject objects = StandInServer.child(data, "s3");
             if (exchange.getRequestMethod().equals("PUT")) {
                 // The SDK signs the upload in chunks ("aws-chunked"): the stored object is their content.
                 String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
                 byte[] content = sha != null && sha.startsWith("STREAMING-") ? unchunk(body) : body;
-                JsonObject object = new JsonObject();
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                object.addProperty("contentType", type == null ? "application/octet-stream" : type);
-                object.addProperty("data", Base64.getEncoder().encodeToString(content));
-                objects.add(key, object);
+                put(objects, key, type == null ? "application/octet-stream" : type, content);
                 exchange.getResponseHeaders().set("ETag", "\"" + HexFormat.of().formatHex(md5(content)) + "\"");
             } else if (exchange.getRequestMethod().equals("GET") && objects.has(key)) {
                 JsonObject object = objects.getAsJsonObject(key);

@@ -40,11 +40,7 @@ import javax.imageio.ImageIO;
 public class StandInServer {
     /** System property the app reads its API base URL from. */
     public static final String ENDPOINT_PROPERTY = "accessplay.endpoint";
-    /** System property the app reads the base address of the hosts' pictures from (none are stored here). */
-    public static final String PICTURES_PROPERTY = "radiocontrole.pictures";
     private static final String PREFIX = "/prod";
-    /** System property the app reads the public address of its S3 files from (the splash image). */
-    public static final String S3_PUBLIC_PROPERTY = "s3.public.url";
     /** Wall (issue 8): how many posts a page of GET /{radioid}/posts holds. */
     public static final int POSTS_PAGE = 10;
 
@@ -158,7 +154,7 @@ public class StandInServer {
 
         // Live radio (issue 4): the song on air (RDS), the likes and the song requests; the files
         // (stream, images) under /files. data.json names this server's files and RDS by paths,
-        // as its port is known only now: the settings get whole addresses.
+        // as its port is known only now: the settings, logos and promotions get whole addresses.
         route("GET", "/{radioid}/rds", req -> {
             JsonElement rds = radio(req.path().get("radioid")).get("rds");
             if (rds == null) {
@@ -170,9 +166,10 @@ public class StandInServer {
         route("POST", "/{radioid}/musical-orders", req -> store(req, "musicalOrders"));
         String root = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/files/", StandInServer::serveFile);
-        System.setProperty(S3_PUBLIC_PROPERTY, root + "/files");
         for (Map.Entry<String, JsonElement> radio : object("radios").entrySet()) {
             JsonObject settings = radio.getValue().getAsJsonObject().getAsJsonObject("settings");
+            JsonObject about = radio.getValue().getAsJsonObject().getAsJsonObject("radio");
+            about.addProperty("logo", address(root, about.get("logo")));
             for (JsonElement channel : settings.getAsJsonArray("channels")) {
                 JsonObject c = channel.getAsJsonObject();
                 c.addProperty("rds", address(root, c.get("rds")));
@@ -183,6 +180,14 @@ public class StandInServer {
             }
             for (JsonElement advert : settings.getAsJsonArray("adverts")) {
                 advert.getAsJsonObject().addProperty("image", address(root, advert.getAsJsonObject().get("image")));
+            }
+        }
+        for (Map.Entry<String, JsonElement> promotions : object("promotions").entrySet()) {
+            for (JsonElement promotion : promotions.getValue().getAsJsonArray()) {
+                promotion.getAsJsonObject().addProperty("image", address(root, promotion.getAsJsonObject().get("image")));
+                for (JsonElement prize : promotion.getAsJsonObject().getAsJsonArray("prizes")) {
+                    prize.getAsJsonObject().addProperty("prizeImage", address(root, prize.getAsJsonObject().get("prizeImage")));
+                }
             }
         }
         // Facebook login (issue 9): the users' pictures are files of this server.
@@ -245,7 +250,6 @@ public class StandInServer {
             http.createContext("/", server::serve);
             http.start();
             System.setProperty(ENDPOINT_PROPERTY, server.url());
-            System.setProperty(PICTURES_PROPERTY, server.url() + "/radios");
             server.aws = AwsStandIn.start(seed); // Accounts (issue 3): Cognito and S3
             server.https = HttpsStandIn.start(seed); // Facebook login (issue 9): Facebook and Cognito Sync
             return server;
@@ -500,7 +504,7 @@ public class StandInServer {
 
     /**
      * The file host: a .wav is a short tone it writes itself (the live stream), a .png a plain
-     * image of one colour drawn from its name (splash, adverts); anything else is not found.
+     * image of one colour drawn from its name (adverts, logos, promotions); anything else is not found.
      */
     private static void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -509,14 +513,7 @@ public class StandInServer {
             bytes = tone();
             exchange.getResponseHeaders().set("Content-Type", "audio/wav");
         } else if (path.endsWith(".png")) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new java.awt.Color(path.hashCode() & 0xFFFFFF));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            bytes = png.toByteArray();
+            bytes = png(path);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else {
             exchange.sendResponseHeaders(404, -1);
@@ -527,6 +524,18 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A 64×64 PNG of one colour drawn from the name (the S3 stand-in seeds its images so too). */
+    static byte[] png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** Ten seconds of a 440 Hz tone: 16-bit mono PCM at 8000 Hz in a WAV file. */

@@ -40,7 +40,9 @@ public class AppStart {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-            waitUntil(() -> true);
+            // The pictures load on background threads: a few seconds for them to show.
+            long end = System.currentTimeMillis() + 3000;
+            waitUntil(() -> System.currentTimeMillis() > end);
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + screen.getSimpleName());
             printTexts(root);

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import br.com.cyroto.progressoam.player.PlayerHolder;
 import br.com.cyroto.progressoam.views.DialogModal;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -52,7 +54,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR-w411dp-h891dp")
 public class NewsPodcastsContactsTest {
-    private static final String AUDIO = "https://s3.amazonaws.com/radiocontrole/radios/progresso-am/podcasts/";
+    private static final String AUDIO = "https://s3.amazonaws.com/radiocontrole/radios/exemplo-am/podcasts/";
     private StandInServer server;
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -69,7 +71,7 @@ public class NewsPodcastsContactsTest {
     }
 
     private JsonObject radio() {
-        return server.data().getAsJsonObject("radios").getAsJsonObject("progresso-am");
+        return server.data().getAsJsonObject("radios").getAsJsonObject("exemplo-am");
     }
 
     private static void openFromMenu(MainActivity main, int id) {
@@ -117,7 +119,7 @@ public class NewsPodcastsContactsTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog web = ShadowDialog.getLatestDialog();
         assertEquals("Notícia", ((TextView) web.findViewById(R.id.txt_title)).getText().toString());
-        assertEquals("http://127.0.0.1/radios/progresso-am/noticias/obras.html",
+        assertEquals("http://127.0.0.1/radios/exemplo-am/noticias/obras.html",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         web.findViewById(R.id.btn_fechar).performClick();
         assertFalse(web.isShowing());
@@ -134,7 +136,7 @@ public class NewsPodcastsContactsTest {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.lista_recycler)).getAdapter().getItemCount());
 
         synchronized (server.data()) {
-            radio().getAsJsonObject("settings").addProperty("rss", "/progresso-am/sem-feed.rss");
+            radio().getAsJsonObject("settings").addProperty("rss", "/exemplo-am/sem-feed.rss");
         }
         main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.noticiasFragment);
@@ -147,6 +149,11 @@ public class NewsPodcastsContactsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "feira-produtor.mp3"),
                 new ShadowMediaPlayer.MediaInfo(480_000, 500));
         PlayerHolder.INSTANCE.getPlayer(app, null).play();
+        synchronized (server.data()) {
+            JsonArray icons = radio().getAsJsonObject("podcasts").getAsJsonArray("categories");
+            icons.get(0).getAsJsonObject().addProperty("icon", "fa_sem_glifo");
+            icons.get(4).getAsJsonObject().addProperty("icon", "fa_heartbeat");
+        }
         MainActivity main = openMain();
         openFromMenu(main, R.id.podcastsCatFragment);
 
@@ -155,10 +162,10 @@ public class NewsPodcastsContactsTest {
         assertEquals("Entrevistas", text(categories, 0, R.id.txt_title));
         assertEquals("Música & Cultura", text(categories, 1, R.id.txt_title));
         assertEquals("Humor", text(categories, 2, R.id.txt_title));
-        assertEquals("\uf130", text(categories, 0, R.id.txt_icon));
+        // No glyph string is named "fa_sem_glifo": the bell; each Font Awesome 4.7 name has its glyph.
+        assertEquals("\uf0f3", text(categories, 0, R.id.txt_icon));
         assertEquals("\uf001", text(categories, 1, R.id.txt_icon));
-        // No glyph string is named "fa_smile_o": the bell.
-        assertEquals("\uf0f3", text(categories, 2, R.id.txt_icon));
+        assertEquals("\uf21e", text(categories, 2, R.id.txt_icon));
 
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView podcasts = list(main, R.id.lista_recycler, 2);
@@ -216,8 +223,10 @@ public class NewsPodcastsContactsTest {
 
         RecyclerView links = list(main, R.id.lista_social, 5);
         assertEquals("Contatos", ((TextView) main.findViewById(R.id.txtHeader)).getText().toString());
-        assertEquals("Progresso AM", ((TextView) main.findViewById(R.id.txt_nome_radio)).getText().toString());
+        assertEquals("Rádio Exemplo AM", ((TextView) main.findViewById(R.id.txt_nome_radio)).getText().toString());
         assertEquals("Curitiba - PR", ((TextView) main.findViewById(R.id.txt_local_radio)).getText().toString());
+        ImageView logo = main.findViewById(R.id.logo_player);
+        waitUntil(() -> logo.getDrawable() != null);
         // The twitter entry has no value, so it is left out.
         String[] texts = new String[5];
         for (int i = 0; i < 5; i++) {
@@ -227,7 +236,7 @@ public class NewsPodcastsContactsTest {
                 "Contate-nos por e-mail", "Nosso Whatsapp"}, texts);
 
         String[][] expected = {
-                {Intent.ACTION_VIEW, "progressoam"},
+                {Intent.ACTION_VIEW, "exemploam"},
                 {Intent.ACTION_VIEW, "www.example.com"},
                 {Intent.ACTION_DIAL, "tel:4133330000"},
                 {Intent.ACTION_SENDTO, "mailto:"},

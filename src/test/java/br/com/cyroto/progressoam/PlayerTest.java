@@ -86,7 +86,7 @@ public class PlayerTest {
     }
 
     private JsonObject radio() {
-        return server.data().getAsJsonObject("radios").getAsJsonObject("progresso-am");
+        return server.data().getAsJsonObject("radios").getAsJsonObject("exemplo-am");
     }
 
     private JsonObject channel() {
@@ -199,13 +199,14 @@ public class PlayerTest {
         TextView rds = main.findViewById(R.id.txt_rds);
         waitUntil(() -> rds.getText().length() > 0);
         Button like = main.findViewById(R.id.like_btn);
+        assertEquals(R.drawable.ic_coracao, icon(like.getCompoundDrawables()[0]));
 
         like.performClick();
         waitUntil(() -> stored("favoriteSongs").size() == 1 && like.getVisibility() == View.VISIBLE);
         JsonObject liked = stored("favoriteSongs").get(0).getAsJsonObject();
         assertTrue(liked.get("like").getAsBoolean());
         assertEquals("Asa Branca", liked.get("nameMusic").getAsString());
-        assertEquals("progresso-am", liked.get("radioId").getAsString());
+        assertEquals("exemplo-am", liked.get("radioId").getAsString());
         assertEquals("ana@example.com", liked.getAsJsonObject("listener").get("id").getAsString());
         assertEquals(R.drawable.ic_coracao_filled, icon(like.getCompoundDrawables()[0]));
 
@@ -302,7 +303,7 @@ public class PlayerTest {
         assertEquals(View.GONE, main.findViewById(R.id.youtube_btn).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_youtube).getVisibility());
 
-        String video = server.url().replace("/prod", "/files/video/progresso-am.m3u8");
+        String video = server.url().replace("/prod", "/files/video/exemplo-am.m3u8");
         synchronized (server.data()) {
             channel().addProperty("streaming_video", video);
         }
@@ -318,8 +319,11 @@ public class PlayerTest {
 
     @Test
     public void theSplashImageShowsOnceThenCloses() {
+        // The seeded FM radio has a splash, held by the S3 stand-in: the group holds that radio alone.
+        JsonArray fm = new JsonArray();
+        fm.add("exemplo-fm");
         synchronized (server.data()) {
-            radio().getAsJsonObject("settings").addProperty("splash", "splash.png");
+            server.data().getAsJsonObject("groups").add(app.getString(R.string.group_id), fm);
         }
         MainActivity main = openMain();
         DialogFragment splash = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(LoadDialog.TAG);
@@ -339,8 +343,8 @@ public class PlayerTest {
         Intent chooser = nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text.contains("https://example.com/apps/progresso-am/android"));
-        assertTrue(text.contains("https://example.com/apps/progresso-am/ios"));
+        assertTrue(text.contains("https://example.com/apps/exemplo-am/android"));
+        assertTrue(text.contains("https://example.com/apps/exemplo-am/ios"));
     }
 
     @Test

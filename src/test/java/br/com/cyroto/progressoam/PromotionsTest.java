@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.navigation.Navigation;
 import android.widget.TextView;
@@ -65,13 +66,13 @@ public class PromotionsTest {
     }
 
     private JsonArray promotions() {
-        return server.data().getAsJsonObject("promotions").getAsJsonArray("progresso-am");
+        return server.data().getAsJsonObject("promotions").getAsJsonArray("exemplo-am");
     }
 
     private JsonArray participants() {
         synchronized (server.data()) {
             JsonObject all = server.data().getAsJsonObject("participants");
-            return all == null ? new JsonArray() : all.getAsJsonObject("progresso-am").getAsJsonArray("1700000000000");
+            return all == null ? new JsonArray() : all.getAsJsonObject("exemplo-am").getAsJsonArray("1700000000000");
         }
     }
 
@@ -170,6 +171,9 @@ public class PromotionsTest {
         assertEquals(2, prizes.getAdapter().getItemCount());
         waitUntil(() -> prizes.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Par de ingressos", text(prizes.findViewHolderForAdapterPosition(0).itemView, R.id.txt_title));
+        ImageView image = page.findViewById(R.id.promo_img);
+        waitUntil(() -> image.getDrawable() != null && prizes.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) prizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.premio_img)).getDrawable() != null);
 
         page.findViewById(R.id.btn_youtube).performClick();
         assertEquals("Video", dialogText());
@@ -181,7 +185,7 @@ public class PromotionsTest {
         page.findViewById(R.id.btn_regulamento).performClick();
         assertEquals("Regulamento", dialogText());
         WebView regulation = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-        assertEquals("https://example.com/progresso-am/promocoes/show/regulamento", shadowOf(regulation).getLastLoadedUrl());
+        assertEquals("https://example.com/exemplo-am/promocoes/show/regulamento", shadowOf(regulation).getLastLoadedUrl());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_fechar).performClick();
 
         Button participar = page.findViewById(R.id.btn_participar);
@@ -193,7 +197,7 @@ public class PromotionsTest {
         assertEquals("ouvinte@example.com", stored.get("email").getAsString());
         assertEquals("Souza", stored.get("familyName").getAsString());
         assertEquals("80010-000", stored.get("cep").getAsString());
-        assertEquals("progresso-am", stored.get("radioId").getAsString());
+        assertEquals("exemplo-am", stored.get("radioId").getAsString());
 
         // Opened again, the page asks the stand-in and shows the listener as taking part.
         main.getOnBackPressedDispatcher().onBackPressed();

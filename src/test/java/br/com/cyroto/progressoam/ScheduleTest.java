@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -183,7 +184,7 @@ public class ScheduleTest {
     private JsonArray favourites() {
         synchronized (server.data()) {
             JsonObject all = server.data().getAsJsonObject("favoritePrograms");
-            return all == null ? new JsonArray() : all.getAsJsonObject("progresso-am").getAsJsonArray(EMAIL).deepCopy();
+            return all == null ? new JsonArray() : all.getAsJsonObject("exemplo-am").getAsJsonArray(EMAIL).deepCopy();
         }
     }
 
@@ -220,7 +221,7 @@ public class ScheduleTest {
         assertEquals((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7, days.getSelectedTabPosition());
 
         showDay(main, 0, 0, "segunda");
-        assertEquals(Arrays.asList("06:00 Bom Dia Progresso Ana Souza", "08:30 Jornal da Manhã João Batista",
+        assertEquals(Arrays.asList("06:00 Bom Dia Cidade Ana Souza", "08:30 Jornal da Manhã João Batista",
                 "12:00 Esporte Total Carlos Lima"), rows(list(main, 0, "segunda")));
         showDay(main, 0, 5, "sabado");
         assertEquals(Arrays.asList("08:30 Jornal da Manhã João Batista", "10:00 Sábado Sertanejo Ana Souza",
@@ -229,12 +230,15 @@ public class ScheduleTest {
         View row = row(list(main, 0, "domingo"), "Missa de Domingo");
         assertEquals(R.drawable.ic_bell, icon(row, R.id.btnNotificar));
         assertEquals(R.drawable.ic_coracao, icon(row, R.id.btnFavoritar));
+        // The host's picture comes from the S3 stand-in in the placeholder's place.
+        ImageView host = row.findViewById(R.id.fotoLocutorPrograma);
+        waitUntil(() -> shadowOf(host.getDrawable()).getCreatedFromResId() != R.drawable.user);
     }
 
     @Test
     public void noProgramsOrNoHostsShowThatThereIsNoSchedule() {
         synchronized (server.data()) {
-            server.data().getAsJsonObject("programs").add("progresso-am", new JsonArray());
+            server.data().getAsJsonObject("programs").add("exemplo-am", new JsonArray());
         }
         MainActivity main = openSchedule();
         waitUntil(() -> dialogText() != null);
@@ -243,8 +247,8 @@ public class ScheduleTest {
 
         closeDialogs();
         synchronized (server.data()) {
-            server.data().getAsJsonObject("programs").remove("progresso-am");
-            server.data().getAsJsonObject("hosts").add("progresso-am", new JsonArray());
+            server.data().getAsJsonObject("programs").remove("exemplo-am");
+            server.data().getAsJsonObject("hosts").add("exemplo-am", new JsonArray());
         }
         openSchedule();
         waitUntil(() -> dialogText() != null);
@@ -260,7 +264,7 @@ public class ScheduleTest {
                     + " \"startTime\": \"08:30\", \"mon\": true, \"tue\": true, \"wed\": true, \"thu\": true, \"fri\": true,"
                     + " \"sat\": true, \"sun\": true, \"host\": {\"id\": \"joao\", \"name\": \"João Batista\", \"picture\": \"joao.jpg\"}}]"));
             JsonObject byRadio = new JsonObject();
-            byRadio.add("progresso-am", byListener);
+            byRadio.add("exemplo-am", byListener);
             server.data().add("favoritePrograms", byRadio);
         }
         MainActivity main = openToday();
@@ -291,9 +295,9 @@ public class ScheduleTest {
         assertEquals(3, favourites.get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals("Carlos Lima", favourites.get(0).getAsJsonObject().getAsJsonObject("host").get("name").getAsString());
         synchronized (server.data()) {
-            JsonObject listener = server.data().getAsJsonObject("radioListeners").getAsJsonObject("progresso-am").getAsJsonObject(EMAIL);
+            JsonObject listener = server.data().getAsJsonObject("radioListeners").getAsJsonObject("exemplo-am").getAsJsonObject(EMAIL);
             assertEquals("Maria", listener.get("name").getAsString());
-            assertEquals("progresso-am", listener.get("radioId").getAsString());
+            assertEquals("exemplo-am", listener.get("radioId").getAsString());
         }
 
         heart.performClick();
@@ -391,7 +395,7 @@ public class ScheduleTest {
         Notification notification = shadowOf(manager).getNotification(2008);
         assertEquals("O programa Jornal da Manhã que você marcou um lembrete começa às 08:30.",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("Progresso AM", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Rádio Exemplo AM", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("alarm_channel_id", notification.getChannelId());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -407,7 +411,7 @@ public class ScheduleTest {
         assertEquals("Compartilhar no:", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Acompanhe Esporte Total às 12:00.\nVersão Android: https://example.com/apps/progresso-am/android"
-                + "\nVersão iOS: https://example.com/apps/progresso-am/ios", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Acompanhe Esporte Total às 12:00.\nVersão Android: https://example.com/apps/exemplo-am/android"
+                + "\nVersão iOS: https://example.com/apps/exemplo-am/ios", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -76,22 +77,24 @@ public class StartTest {
         assertEquals(100, progress(splash));
         assertTrue(splash.isFinishing());
         Sessao session = new Sessao(app);
-        assertEquals("progresso-am", session.get("RADIO_ID"));
-        assertEquals("Progresso AM", session.getObject("RADIO", Radio.class).getName());
-        assertEquals(server.url().replace("/prod", "/files/stream/progresso-am.wav"), session.get("URL_STREAMING"));
+        assertEquals("exemplo-am", session.get("RADIO_ID"));
+        assertEquals("Rádio Exemplo AM", session.getObject("RADIO", Radio.class).getName());
+        assertEquals(server.url().replace("/prod", "/files/stream/exemplo-am.wav"), session.get("URL_STREAMING"));
         String fonts = session.getObject("COLORS", Color.class).getFonts();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView header = main.findViewById(R.id.txtHeader);
-        assertEquals("Progresso AM", header.getText().toString());
+        assertEquals("Rádio Exemplo AM", header.getText().toString());
         assertEquals(android.graphics.Color.parseColor("#" + fonts), header.getCurrentTextColor());
+        ImageView logo = main.findViewById(R.id.logo_player);
+        waitUntil(() -> logo.getDrawable() != null);
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         assertEquals(app.getString(R.string.programs), nav.getMenu().getItem(1).getTitle().toString());
     }
 
     @Test
     public void twoRadioGroupListsTheRadiosInGroupOrderAndOpensTheChosenOne() {
-        setGroup("progresso-fm", "progresso-am");
+        setGroup("exemplo-fm", "exemplo-am");
         SplashActivity splash = launch();
         Intent next = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -99,15 +102,15 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ListView list = home.findViewById(R.id.list_radios);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Progresso FM", list.getAdapter().getItem(0));
-        assertEquals("Progresso AM", list.getAdapter().getItem(1));
+        assertEquals("Rádio Exemplo FM", list.getAdapter().getItem(0));
+        assertEquals("Rádio Exemplo AM", list.getAdapter().getItem(1));
 
         shadowOf(list).performItemClick(1);
         Intent main = nextStarted(home);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("progresso-am", new Sessao(app).get("RADIO_ID"));
+        assertEquals("exemplo-am", new Sessao(app).get("RADIO_ID"));
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("Progresso AM", ((TextView) mainActivity.findViewById(R.id.txtHeader)).getText().toString());
+        assertEquals("Rádio Exemplo AM", ((TextView) mainActivity.findViewById(R.id.txtHeader)).getText().toString());
     }
 
     @Test
@@ -133,9 +136,9 @@ public class StartTest {
         // One radio's settings fail: the other answers, yet the app does not go on.
         server = StandInServer.start();
         synchronized (server.data()) {
-            server.data().getAsJsonObject("radios").getAsJsonObject("progresso-fm").remove("settings");
+            server.data().getAsJsonObject("radios").getAsJsonObject("exemplo-fm").remove("settings");
         }
-        setGroup("progresso-am", "progresso-fm");
+        setGroup("exemplo-am", "exemplo-fm");
         ShadowToast.reset();
         splash = launch();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -87,7 +87,7 @@ public class WallTest {
     }
 
     private JsonArray posts() {
-        JsonObject radio = server.data().getAsJsonObject("radios").getAsJsonObject("progresso-am");
+        JsonObject radio = server.data().getAsJsonObject("radios").getAsJsonObject("exemplo-am");
         if (!radio.has("posts")) {
             radio.add("posts", new JsonArray());
         }
@@ -174,7 +174,7 @@ public class WallTest {
     /** The attachment is an object the S3 stand-in holds under the radio's wall folder, served at that link. */
     private static byte[] fetchAttachment(JsonObject post, String extension) throws Exception {
         String url = post.get("attachment").getAsString();
-        assertTrue(url, url.matches(System.getProperty("s3.endpoint") + "/radiocontrole/radios/progresso-am/wall/\\d+\\" + extension));
+        assertTrue(url, url.matches(System.getProperty("s3.endpoint") + "/radiocontrole/radios/exemplo-am/wall/\\d+\\" + extension));
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
@@ -182,7 +182,7 @@ public class WallTest {
 
     @Test
     public void theWallShowsPostsNewestFirstPagesByLastKeyAndPlaysAudioPausingTheLivePlayer() {
-        String files = System.getProperty(StandInServer.S3_PUBLIC_PROPERTY);
+        String files = server.url().replace("/prod", "/files");
         long day = 86_400_000L;
         long first = 1_718_000_000_000L;
         for (int i = 0; i < StandInServer.POSTS_PAGE - 1; i++) {

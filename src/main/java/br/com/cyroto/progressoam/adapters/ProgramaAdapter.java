@@ -30,6 +30,7 @@ import br.com.cyroto.progressoam.helpers.alarm.AlarmReceiver;
 import br.com.cyroto.progressoam.models.programs.Programa;
 import br.com.cyroto.progressoam.models.programs.Programs;
 import br.com.cyroto.progressoam.service.Retrofit.Requests;
+import br.com.cyroto.progressoam.service.UploadTransferService;
 import br.com.cyroto.progressoam.views.DialogOptions;
 
 import com.bumptech.glide.Glide;
@@ -96,7 +97,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.nomePrograma.setText(Utils.handleNull(programa.getName()));
 
         if (!programa.getPhotoLocutor().isEmpty()) {
-            Glide.with(context).load(System.getProperty("radiocontrole.pictures", "https://s3.amazonaws.com/radiocontrole/radios")+"/"+radioId+
+            Glide.with(context).load(UploadTransferService.endpoint()+"/radiocontrole/radios/"+radioId+
                     "/"+programa.getPhotoLocutor()).placeholder(R.drawable.user).
                     diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.getFotoLocutorPrograma());
         } else {

@@ -35,6 +35,7 @@ import br.com.cyroto.progressoam.viewmodels.player.PlayerViewModel;
 import br.com.cyroto.progressoam.views.DialogMusicOrder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -77,6 +78,7 @@ public class PlayerFragment extends Hilt_PlayerFragment {
         Settings settings = session.getObject("SETTINGS", Settings.class);
         Channel channel = settings.getChannels().get(0);
         getParent().setTitulo(radio.getName());
+        Glide.with(this).load(radio.getLogo()).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.logoPlayer);
         getParent().showMiniPlayer(false);
 
         // A new start goes to the live edge; the mini player toggles the same player.

@@ -24,11 +24,11 @@ public class UploadTransferService {
     private static final String TAG = UploadTransferService.class.getName();
 
     /**
-     * Where the uploaded files are read from: the setting "s3.endpoint" when it is set (uploads then
-     * go there too), else S3's public address.
+     * Where the app's S3 files (uploads, splash, hosts' pictures) are read from: the setting
+     * "s3.endpoint" when it is set (uploads then go there too), else S3's public address.
      */
     public static String endpoint() {
-        return System.getProperty("s3.endpoint", "http://s3.amazonaws.com");
+        return System.getProperty("s3.endpoint", "https://s3.amazonaws.com");
     }
 
     public void sendFile(String path, String filePath, Context context, Callback callback) {

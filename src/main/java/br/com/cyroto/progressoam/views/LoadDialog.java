@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.radio.Settings;
+import br.com.cyroto.progressoam.service.UploadTransferService;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -92,7 +93,7 @@ public class LoadDialog extends Hilt_LoadDialog {
 
     // An empty splash name skips loading and calls back at once.
     if (!settings.getSplash().isEmpty()) {
-      final String srcUrl = System.getProperty("s3.public.url", "https://s3.amazonaws.com") + "/radiocontrole/radios/" + session.get("RADIO_ID") + "/app/" + settings.getSplash();
+      final String srcUrl = UploadTransferService.endpoint() + "/radiocontrole/radios/" + session.get("RADIO_ID") + "/app/" + settings.getSplash();
 
       // Disk caching is off, so the splash is fetched again on each display.
       Glide.with(context)
