@@ -1,12 +1,13 @@
 package br.com.cyroto.progressoam.activities
 
-import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.ProgressBar
 import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
 
 import br.com.cyroto.progressoam.R
 import br.com.cyroto.progressoam.helpers.Sessao

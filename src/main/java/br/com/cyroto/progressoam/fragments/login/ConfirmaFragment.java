@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.login;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.helpers.Utils;
@@ -25,6 +24,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHa
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.VerificationHandler;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 

@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.login;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.helpers.Utils;
@@ -24,6 +23,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Forg
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPasswordHandler;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 

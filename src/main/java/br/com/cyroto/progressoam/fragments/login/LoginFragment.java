@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.login;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.helpers.Utils;
@@ -40,6 +39,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;

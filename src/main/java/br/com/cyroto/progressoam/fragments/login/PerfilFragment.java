@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.login;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
 import static br.com.cyroto.progressoam.helpers.ColorsUtils.changeButtonColor;
 import static br.com.cyroto.progressoam.helpers.Utils.internetIsConnected;
 
@@ -25,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.CognitoSettings;
 import br.com.cyroto.progressoam.models.listener.Listener;

@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.login
 
-import br.com.cyroto.progressoam.fragments.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import br.com.cyroto.progressoam.R
 import br.com.cyroto.progressoam.databinding.FragmentUserCadastroBinding
+import br.com.cyroto.progressoam.fragments.BaseFragment
 import br.com.cyroto.progressoam.helpers.ColorsUtils
 import br.com.cyroto.progressoam.helpers.Sessao
 import br.com.cyroto.progressoam.helpers.Utils

@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.podcast
 
-import br.com.cyroto.progressoam.fragments.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.cyroto.progressoam.R
 import br.com.cyroto.progressoam.adapters.PodcastCatAdapter
 import br.com.cyroto.progressoam.databinding.FragmentReclyclerBinding
+import br.com.cyroto.progressoam.fragments.BaseFragment
 import br.com.cyroto.progressoam.fragments.podcast.PodcastsCatViewModel.PodcastCategoryLoadUIState
 import br.com.cyroto.progressoam.fragments.podcast.PodcastsCatViewModel.PodcastCategoryUIState
 import br.com.cyroto.progressoam.models.podcast.Category

@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.podcast;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.adapters.PodcastAdapter;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.DateUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.podcast.Podcast;
 import br.com.cyroto.progressoam.models.podcast.Podcasts;
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.adapters.ProgramaAdapter;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.ResponseMsg;
 import br.com.cyroto.progressoam.models.listener.RadioListener;
@@ -28,6 +27,8 @@ import br.com.cyroto.progressoam.models.programs.Program;
 import br.com.cyroto.progressoam.models.programs.Programa;
 import br.com.cyroto.progressoam.models.programs.Programs;
 import br.com.cyroto.progressoam.service.Retrofit.Requests;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.programs;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.programs.Hosts;

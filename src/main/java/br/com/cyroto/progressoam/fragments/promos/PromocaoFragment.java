@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.adapters.PremioAdapter;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.helpers.Utils;
 import br.com.cyroto.progressoam.models.ResponseMsg;

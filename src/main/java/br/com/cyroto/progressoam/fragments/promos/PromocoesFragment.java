@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.adapters.PromocoesAdapter;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.DateUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.promotion.Promotion;

@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.promos;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,13 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import br.com.cyroto.progressoam.fragments.programs.ProgramacaoViewPagerAdapter;
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
+import br.com.cyroto.progressoam.fragments.programs.ProgramacaoViewPagerAdapter;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
 import br.com.cyroto.progressoam.models.radio.Settings;
@@ -23,9 +20,6 @@ import br.com.cyroto.progressoam.models.radio.Settings;
 import com.google.android.material.tabs.TabLayout;
 
 import dagger.hilt.android.AndroidEntryPoint;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.inject.Inject;
 

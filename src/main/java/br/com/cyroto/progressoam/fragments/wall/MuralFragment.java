@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.wall;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.Manifest;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.adapters.MuralAdapter;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.ExtUtilsKt;
 import br.com.cyroto.progressoam.helpers.Sessao;
@@ -32,6 +31,7 @@ import br.com.cyroto.progressoam.service.AccessPlayClient;
 import br.com.cyroto.progressoam.views.DialogNovoPost;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

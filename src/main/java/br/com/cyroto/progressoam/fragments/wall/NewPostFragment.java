@@ -1,7 +1,5 @@
 package br.com.cyroto.progressoam.fragments.wall;
 
-import br.com.cyroto.progressoam.fragments.BaseFragment;
-import dagger.hilt.android.AndroidEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import br.com.cyroto.progressoam.R;
+import br.com.cyroto.progressoam.fragments.BaseFragment;
 import br.com.cyroto.progressoam.helpers.ColorsUtils;
 import br.com.cyroto.progressoam.helpers.FileUtils;
 import br.com.cyroto.progressoam.helpers.Sessao;
@@ -38,6 +37,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
