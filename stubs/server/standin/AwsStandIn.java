@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 
 final class AwsStandIn {
     private static int lastPort;
@@ -19,7 +17,8 @@ final class AwsStandIn {
     }
 
     static HttpServer start(JsonObject data) throws IOException {
-        HttpServer http = bind();
+        HttpServer http = StandInServer.bind(address -> HttpServer.create(address, 0), lastPort);
+        lastPort = http.getAddress().getPort();
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/cognito", new CognitoStandIn(data, base + "/cognito")::serve);
         http.createContext("/s3", new S3StandIn(data)::serve);
@@ -28,16 +27,5 @@ final class AwsStandIn {
         System.setProperty("cognito.identity.endpoint", base + "/cognito");
         System.setProperty("s3.endpoint", base + "/s3");
         return http;
-    }
-
-    private static HttpServer bind() throws IOException {
-        try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
-            lastPort = http.getAddress().getPort();
-            return http;
-        } catch (BindException e) {
-            lastPort = 0;
-            return bind();
-        }
     }
 }

@@ -19,13 +19,11 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.crypto.Mac;
@@ -283,7 +281,7 @@ class CognitoStandIn {
                 Base64.getDecoder().decode(responses.get("PASSWORD_CLAIM_SECRET_BLOCK").getAsString()),
                 responses.get("TIMESTAMP").getAsString().getBytes(StandardCharsets.UTF_8));
         byte[] signature = Base64.getDecoder().decode(responses.get("PASSWORD_CLAIM_SIGNATURE").getAsString());
-        if (!MessageDigest.isEqual(expected, signature) || !fresh(responses.get("TIMESTAMP").getAsString())) {
+        if (!MessageDigest.isEqual(expected, signature)) {
             throw new AwsError("NotAuthorizedException", "Incorrect username or password.");
         }
         JsonObject user = users().getAsJsonObject(srp.username());
@@ -293,17 +291,6 @@ class CognitoStandIn {
         String refresh = UUID.randomUUID() + "." + UUID.randomUUID();
         refreshTokens.put(refresh, srp.username());
         return tokens(srp.username(), request.get("ClientId").getAsString(), refresh);
-    }
-
-    /** The proof's time (format "EEE MMM d HH:mm:ss z yyyy", UTC) must be within five minutes. */
-    private static boolean fresh(String timestamp) {
-        SimpleDateFormat format = new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return Math.abs(format.parse(timestamp).getTime() - System.currentTimeMillis()) < 300_000;
-        } catch (java.text.ParseException e) {
-            return false;
-        }
     }
 
     private JsonObject tokens(String username, String clientId, String refresh) {

@@ -64,12 +64,7 @@ class CognitoSyncStandIn {
 
     /** The records changed after lastSyncCount, with the dataset's count and a session token. */
     private static JsonObject listRecords(JsonObject dataset, String rawQuery) {
-        long last = 0;
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            if (pair.startsWith("lastSyncCount=")) {
-                last = Long.parseLong(pair.substring("lastSyncCount=".length()));
-            }
-        }
+        long last = Long.parseLong(StandInServer.query(rawQuery).getOrDefault("lastSyncCount", "0"));
         JsonArray records = new JsonArray();
         for (Map.Entry<String, JsonElement> record : dataset.getAsJsonObject("records").entrySet()) {
             if (record.getValue().getAsJsonObject().get("SyncCount").getAsLong() > last) {

@@ -12,28 +12,21 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 class FacebookStandIn {
     private static final long TOKEN_SECONDS = 60L * 24 * 3600;
     private static final String JSON = "application/json; charset=utf-8";
 
     private final JsonObject data;
-    private final byte[] appSecret = new byte[32];
 
     FacebookStandIn(JsonObject data) {
         this.data = data;
-        new SecureRandom().nextBytes(appSecret);
     }
 
     void serve(HttpExchange exchange) throws IOException {
@@ -74,12 +67,7 @@ class FacebookStandIn {
         if (!exchange.getRequestMethod().equals("POST") || userId == null) {
             String page = "<html><body><form method=\"post\">" + (body.isEmpty() ? "" : "<p>Senha incorreta.</p>")
                     + "<input name=\"email\"><input name=\"pass\" type=\"password\"><button>Entrar</button></form></body></html>";
-            byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            StandInServer.write(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
         String token = "EAA" + UUID.randomUUID().toString().replace("-", "");
@@ -87,17 +75,12 @@ class FacebookStandIn {
         JsonObject grant = new JsonObject();
         grant.addProperty("user", userId);
         grant.addProperty("scopes", scopes);
-        if (!facebook().has("tokens")) {
-            facebook().add("tokens", new JsonObject());
-        }
-        facebook().getAsJsonObject("tokens").add(token, grant);
+        StandInServer.child(facebook(), "tokens").add(token, grant);
 
         long now = System.currentTimeMillis() / 1000;
         JsonObject payload = new JsonObject();
-        payload.addProperty("algorithm", "HMAC-SHA256");
-        payload.addProperty("issued_at", now);
         payload.addProperty("user_id", userId);
-        // The SDK reads the user id from the payload, which it decodes as plain Base64.
+        // The SDK reads the user id from the payload, which it decodes as plain Base64; it checks no signature.
         String encoded = Base64.getEncoder().withoutPadding().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8));
         answer.put("access_token", token);
         answer.put("expires_in", String.valueOf(TOKEN_SECONDS));
@@ -105,7 +88,7 @@ class FacebookStandIn {
         answer.put("granted_scopes", scopes);
         answer.put("denied_scopes", "");
         answer.put("graph_domain", "facebook");
-        answer.put("signed_request", Base64.getUrlEncoder().withoutPadding().encodeToString(hmac(encoded)) + "." + encoded);
+        answer.put("signed_request", "." + encoded);
         redirect(exchange, query.get("redirect_uri"), answer);
     }
 
@@ -179,15 +162,5 @@ class FacebookStandIn {
         JsonObject answer = new JsonObject();
         answer.add("error", error);
         return answer;
-    }
-
-    private byte[] hmac(String payload) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(appSecret, "HmacSHA256"));
-            return mac.doFinal(payload.getBytes(StandardCharsets.UTF_8));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -14,8 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -38,9 +36,10 @@ final class HttpsStandIn {
         if (serverTls == null) {
             serverTls = certificate();
         }
-        HttpsServer https = bind();
+        HttpsServer https = StandInServer.bind(address -> HttpsServer.create(address, 0), lastPort);
         https.setHttpsConfigurator(new HttpsConfigurator(serverTls));
         int port = https.getAddress().getPort();
+        lastPort = port;
         https.createContext("/identitypools/", new CognitoSyncStandIn(data)::serve);
         https.createContext("/", new FacebookStandIn(data)::serve);
         https.start();
@@ -100,17 +99,6 @@ final class HttpsStandIn {
         } finally {
             Files.deleteIfExists(store);
             Files.deleteIfExists(dir);
-        }
-    }
-
-    private static HttpsServer bind() throws IOException {
-        try {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
-            lastPort = https.getAddress().getPort();
-            return https;
-        } catch (BindException e) {
-            lastPort = 0;
-            return bind();
         }
     }
 }

@@ -27,10 +27,7 @@ class S3StandIn {
         byte[] answer = new byte[0];
         int status = 200;
         synchronized (data) {
-            if (!data.has("s3")) {
-                data.add("s3", new JsonObject());
-            }
-            JsonObject objects = data.getAsJsonObject("s3");
+            JsonObject objects = StandInServer.child(data, "s3");
             if (exchange.getRequestMethod().equals("PUT")) {
                 // The SDK signs the upload in chunks ("aws-chunked"): the stored object is their content.
                 String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -45,7 +46,7 @@ public class StandInServer {
     private static final String PREFIX = "/prod";
     /** System property the app reads the public address of its S3 files from (the splash image). */
     public static final String S3_PUBLIC_PROPERTY = "s3.public.url";
-    /** Wall (issue 8): how many posts a page of GET /{radioid}/posts holds. */
+    /** Wall: how many posts a page of GET /{radioid}/posts holds. */
     public static final int POSTS_PAGE = 10;
 
     /** What a handler gets: path parameters, query parameters and the parsed JSON body (JsonNull if none). */
@@ -98,7 +99,7 @@ public class StandInServer {
         });
         route("GET", "/{radioid}/noticias.rss", req -> new JsonPrimitive(rss(radio(req.path().get("radioid")))));
         route("GET", "/{radioid}", req -> settings(radio(req.path().get("radioid"))));
-        // Promotions (issue 7): stored per radio; participants kept per radio and promotion id; the
+        // Promotions: stored per radio; participants kept per radio and promotion id; the
         // listener record (keyed by lower-cased e-mail) that a participant is made from.
         route("GET", "/listeners/{id}", req -> {
             JsonObject listener = object("listeners").getAsJsonObject(req.path().get("id").toLowerCase());
@@ -156,7 +157,7 @@ public class StandInServer {
             return answer;
         });
 
-        // Live radio (issue 4): the song on air (RDS), the likes and the song requests; the files
+        // Live radio: the song on air (RDS), the likes and the song requests; the files
         // (stream, images) under /files. data.json names this server's files and RDS by paths,
         // as its port is known only now: the settings get whole addresses.
         route("GET", "/{radioid}/rds", req -> {
@@ -185,22 +186,19 @@ public class StandInServer {
                 advert.getAsJsonObject().addProperty("image", address(root, advert.getAsJsonObject().get("image")));
             }
         }
-        // Facebook login (issue 9): the users' pictures are files of this server.
+        // Facebook login: the users' pictures are files of this server.
         for (Map.Entry<String, JsonElement> user : object("facebook").getAsJsonObject("users").entrySet()) {
             user.getValue().getAsJsonObject().addProperty("picture", address(root, user.getValue().getAsJsonObject().get("picture")));
         }
-        // Accounts (issue 3): listener records, keyed by lower-cased e-mail; PUT and POST both upsert.
+        // Accounts: listener records, keyed by lower-cased e-mail; PUT and POST both upsert.
         Handler upsertListener = req -> {
-            if (!data.has("listeners")) {
-                data.add("listeners", new JsonObject());
-            }
             JsonObject listener = req.body().getAsJsonObject();
-            data.getAsJsonObject("listeners").add(listener.get("email").getAsString().toLowerCase(Locale.ROOT), listener);
+            child(data, "listeners").add(listener.get("email").getAsString().toLowerCase(Locale.ROOT), listener);
             return new JsonObject();
         };
         route("PUT", "/listeners", upsertListener);
         route("POST", "/listeners", upsertListener);
-        // Wall (issue 8): a radio's posts, newest first, POSTS_PAGE at a time; lastKey is the timestamp
+        // Wall: a radio's posts, newest first, POSTS_PAGE at a time; lastKey is the timestamp
         // of the last post of the page before, and the next page holds the posts older than it.
         route("GET", "/{radioid}/posts", req -> {
             String lastKey = req.query().get("lastKey");
@@ -246,8 +244,8 @@ public class StandInServer {
             http.start();
             System.setProperty(ENDPOINT_PROPERTY, server.url());
             System.setProperty(PICTURES_PROPERTY, server.url() + "/radios");
-            server.aws = AwsStandIn.start(seed); // Accounts (issue 3): Cognito and S3
-            server.https = HttpsStandIn.start(seed); // Facebook login (issue 9): Facebook and Cognito Sync
+            server.aws = AwsStandIn.start(seed); // Accounts: Cognito and S3
+            server.https = HttpsStandIn.start(seed); // Facebook login: Facebook and Cognito Sync
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -289,18 +287,7 @@ public class StandInServer {
     /** The stored participants of a radio's promotion, made empty on first use. */
     private JsonArray participants(String radioId, String promotionId) {
         radio(radioId);
-        if (!data.has("participants")) {
-            data.add("participants", new JsonObject());
-        }
-        JsonObject byRadio = data.getAsJsonObject("participants").getAsJsonObject(radioId);
-        if (byRadio == null) {
-            byRadio = new JsonObject();
-            data.getAsJsonObject("participants").add(radioId, byRadio);
-        }
-        if (!byRadio.has(promotionId)) {
-            byRadio.add(promotionId, new JsonArray());
-        }
-        return byRadio.getAsJsonArray(promotionId);
+        return list(child(child(data, "participants"), radioId), promotionId);
     }
 
     /** The radio's settings; an "rss" that starts with "/" names a feed of this server, answered as its URL. */
@@ -333,13 +320,9 @@ public class StandInServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** Wall (issue 8): the radio's stored posts, made empty on first use. */
+    /** Wall: the radio's stored posts, made empty on first use. */
     private JsonArray posts(String radioId) {
-        JsonObject radio = radio(radioId);
-        if (!radio.has("posts")) {
-            radio.add("posts", new JsonArray());
-        }
-        return radio.getAsJsonArray("posts");
+        return list(radio(radioId), "posts");
     }
 
     /** The path's radio id, once the radio is known to exist. */
@@ -363,12 +346,16 @@ public class StandInServer {
         return parent.getAsJsonObject(name);
     }
 
-    private JsonArray favorites(String radioId, String listenerId) {
-        JsonObject byListener = child(child(data, "favoritePrograms"), radioId);
-        if (!byListener.has(listenerId)) {
-            byListener.add(listenerId, new JsonArray());
+    /** The list under that name, made empty on first use. */
+    private static JsonArray list(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonArray());
         }
-        return byListener.getAsJsonArray(listenerId);
+        return parent.getAsJsonArray(name);
+    }
+
+    private JsonArray favorites(String radioId, String listenerId) {
+        return list(child(child(data, "favoritePrograms"), radioId), listenerId);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -383,12 +370,10 @@ public class StandInServer {
             status = 500;
             answer = error(String.valueOf(e));
         }
-        boolean xml = answer instanceof JsonPrimitive && answer.getAsString().startsWith("<?xml");
-        byte[] bytes = (xml ? answer.getAsString() : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", xml ? "application/rss+xml; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        if (answer instanceof JsonPrimitive && answer.getAsString().startsWith("<?xml")) {
+            write(exchange, status, "application/rss+xml; charset=utf-8", answer.getAsString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, status, "application/json; charset=utf-8", answer);
         }
     }
 
@@ -480,7 +465,11 @@ public class StandInServer {
 
     /** Sends the answer as JSON of that content type. */
     static void send(HttpExchange exchange, int status, String contentType, JsonElement answer) throws IOException {
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        write(exchange, status, contentType, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with those bytes of that content type. */
+    static void write(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -488,13 +477,23 @@ public class StandInServer {
         }
     }
 
+    /** Makes a server on that loopback port, or on a free one when the port is taken. */
+    static <T extends HttpServer> T bind(ServerMaker<T> maker, int port) throws IOException {
+        try {
+            return maker.make(new InetSocketAddress("127.0.0.1", port));
+        } catch (BindException e) {
+            return maker.make(new InetSocketAddress("127.0.0.1", 0));
+        }
+    }
+
+    /** Makes a server on an address (HttpServer.create, HttpsServer.create). */
+    interface ServerMaker<T> {
+        T make(InetSocketAddress address) throws IOException;
+    }
+
     /** Appends the request's body to the radio's list of that name, and answers success. */
     private JsonElement store(Req req, String list) {
-        JsonObject radio = radio(req.path().get("radioid"));
-        if (!radio.has(list)) {
-            radio.add(list, new JsonArray());
-        }
-        radio.getAsJsonArray(list).add(req.body());
+        list(radio(req.path().get("radioid")), list).add(req.body());
         return success();
     }
 
@@ -504,10 +503,8 @@ public class StandInServer {
      */
     private static void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] bytes;
         if (path.endsWith(".wav")) {
-            bytes = tone();
-            exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+            write(exchange, 200, "audio/wav", tone());
         } else if (path.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
@@ -516,16 +513,10 @@ public class StandInServer {
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
-            bytes = png.toByteArray();
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            write(exchange, 200, "image/png", png.toByteArray());
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
-            return;
-        }
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 

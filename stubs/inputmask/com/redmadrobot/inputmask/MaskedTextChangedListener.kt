@@ -11,7 +11,7 @@ import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 class MaskedTextChangedListener(
     private val primaryFormat: String,
     private val affineFormats: List<String>,
-    private val affinityCalculationStrategy: AffinityCalculationStrategy,
+    affinityCalculationStrategy: AffinityCalculationStrategy,
     private val valueListener: ValueListener?
 ) : TextWatcher {
 

@@ -41,12 +41,7 @@ public class ApiClientFactory {
     }
 
     public <T> T build(Class<T> apiClass) {
-        String base = endpoint;
-        if (base == null) {
-            Service service = apiClass.getAnnotation(Service.class);
-            base = service == null ? "" : service.endpoint();
-        }
-        final String root = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+        final String root = endpoint.endsWith("/") ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
         Object proxy = Proxy.newProxyInstance(apiClass.getClassLoader(), new Class<?>[]{apiClass},
                 (self, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
@@ -94,8 +89,6 @@ public class ApiClientFactory {
             }
             if ("query".equals(p.location())) {
                 url.addQueryParameter(p.name(), String.valueOf(args[i]));
-            } else if ("header".equals(p.location())) {
-                request.header(p.name(), String.valueOf(args[i]));
             }
         }
 
