@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
@@ -18,12 +17,9 @@ import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.fragments.login.PerfilFragment;
 import br.com.cyroto.progressoam.views.DialogModal;
 
-import com.amazonaws.internal.keyvaluestore.AWSKeyValueStore;
 import com.facebook.CustomTabActivity;
 import com.facebook.CustomTabMainActivity;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
-import com.facebook.login.LoginManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
@@ -34,34 +30,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import standin.StandInServer;
-
 /** Drives the account screens: from the launcher's radio screen, through the toolbar menu's login. */
 final class Accounts {
     private Accounts() {
-    }
-
-    /**
-     * A device as at its first start (Android keystore and https connection, no Cognito or Facebook
-     * session left by another test in this JVM, no dialog open), and the stand-in server.
-     */
-    static StandInServer start() {
-        // Spinners select as on a device (once laid out), not at once with no view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        AndroidKeyStoreStandIn.install();
-        UrlConnectionStandIn.install();
-        Context app = RuntimeEnvironment.getApplication();
-        new AWSKeyValueStore(app, "CognitoIdentityProviderCache", true).clear();
-        DialogModal.getInstance().dismiss();
-        if (FacebookSdk.isInitialized()) {
-            LoginManager.getInstance().logOut();
-        }
-        return StandInServer.start();
     }
 
     /** Opens the login screen from the radio's screen's menu. */

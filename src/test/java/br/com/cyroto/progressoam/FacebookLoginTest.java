@@ -28,8 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,24 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** J22: log in with Facebook, and its cancel, error and sync failure. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FacebookLoginTest {
+public class FacebookLoginTest extends FreshDevice {
     private static final String BIA = "email=bia%40example.com&pass=face1234";
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void facebookLoginOpensTheProfileWithTheNameEmailAndPictureFacebookGave() throws Exception {

@@ -21,29 +21,14 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** J21: log in with e-mail and password, and the refusals the login screen shows. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginTest extends FreshDevice {
 
     private MainActivity tryLogin(String email, String password) {
         MainActivity main = openLogin();

@@ -36,7 +36,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,24 +47,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
-import standin.StandInServer;
-
 /** J14 news, J15 podcasts and J31 contacts, each from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR-w411dp-h891dp")
-public class NewsPodcastsContactsTest {
+public class NewsPodcastsContactsTest extends FreshDevice {
     private static final String AUDIO = "https://s3.amazonaws.com/radiocontrole/radios/exemplo-am/podcasts/";
-    private StandInServer server;
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-    }
-
     @After
-    public void stopServer() {
-        server.stop();
+    public void releasePlayer() {
         DialogModal.getInstance().dismiss();
         PlayerHolder.INSTANCE.release();
     }

@@ -20,29 +20,14 @@ import br.com.cyroto.progressoam.fragments.login.LoginFragment;
 import br.com.cyroto.progressoam.fragments.login.NovaSenhaFragment;
 import br.com.cyroto.progressoam.fragments.login.PerfilFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** J25 forgot password and J28 change password; either way only the new password logs in after. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PasswordTest extends FreshDevice {
 
     private String resetCode() {
         synchronized (server.data()) {

@@ -46,11 +46,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,29 +58,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** The live radio's screen (J3–J8, J13, J32): each job from the launcher, and the checks it makes. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    private StandInServer server;
+public class PlayerTest extends FreshDevice {
     private ServiceController<RadioLibraryService> radioService;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
     @After
-    public void stopServer() {
+    public void releaseSingletons() {
         // The player and the dialogs are app-wide singletons: leave none to the next test.
         if (radioService != null) {
             radioService.destroy();
         }
         DialogModal.getInstance().dismiss();
         DialogMusicOrder.getInstance().dismiss();
-        server.stop();
     }
 
     private JsonObject radio() {
@@ -100,11 +88,12 @@ public class PlayerTest {
         }
     }
 
-    private void logIn() {
-        Map<String, String> user = new HashMap<>();
-        user.put("email", "ana@example.com");
-        user.put("name", "Ana");
-        new Sessao(app).setMap("COGNITO_USER", user);
+    /** Logs in through the radio screen's menu, then goes back to the radio's screen by its tab. */
+    private static MainActivity loggedIn() {
+        MainActivity main = Accounts.login("ana@example.com", "segredo1");
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.playerFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static String dialogText() {
@@ -195,8 +184,7 @@ public class PlayerTest {
 
     @Test
     public void aLoggedInListenerLikesTheSongOnAirAndTakesTheLikeBack() {
-        logIn();
-        MainActivity main = openMain();
+        MainActivity main = loggedIn();
         TextView rds = main.findViewById(R.id.txt_rds);
         waitUntil(() -> rds.getText().length() > 0);
         Button like = main.findViewById(R.id.like_btn);
@@ -240,8 +228,7 @@ public class PlayerTest {
 
     @Test
     public void aLoggedInListenerRequestsASong() {
-        logIn();
-        MainActivity main = openMain();
+        MainActivity main = loggedIn();
         main.findViewById(R.id.btn_rds).performClick();
         Dialog order = ShadowDialog.getLatestDialog();
         ((TextView) order.findViewById(R.id.edt_pedido)).setText("Asa Branca");
@@ -253,7 +240,7 @@ public class PlayerTest {
         assertEquals("Asa Branca", stored.getAsJsonObject("music").get("name").getAsString());
         assertEquals("Luiz Gonzaga", stored.getAsJsonObject("music").get("author").getAsString());
         assertEquals("ana@example.com", stored.getAsJsonObject("listener").get("id").getAsString());
-        assertEquals("Ana", stored.getAsJsonObject("listener").get("name").getAsString());
+        assertEquals("Ana Souza", stored.getAsJsonObject("listener").get("name").getAsString());
         assertEquals("Pedido enviado com sucesso!", dialogText());
     }
 

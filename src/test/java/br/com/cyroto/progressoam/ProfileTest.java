@@ -37,8 +37,6 @@ import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,23 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInServer;
-
 /** J26 profile, J27 edit profile, J29 profile photo and J30 log out, for a logged-in listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ProfileTest extends FreshDevice {
 
     @Test
     public void theProfileShowsTheListenersRecord() {

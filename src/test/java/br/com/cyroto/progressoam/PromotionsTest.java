@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.cyroto.progressoam.activities.MainActivity;
 import br.com.cyroto.progressoam.fragments.promos.PromocoesPagerFragment;
-import br.com.cyroto.progressoam.helpers.Sessao;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
@@ -35,35 +34,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** J16 and J17: the promotions, current and ended, a promotion's page and taking part. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsTest {
+public class PromotionsTest extends FreshDevice {
     private static final String SHOW = "Ingressos para o show de aniversário";
     private static final String NATAL = "Cesta de Natal";
-    private StandInServer server;
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private JsonArray promotions() {
         return server.data().getAsJsonObject("promotions").getAsJsonArray("exemplo-am");
@@ -76,9 +59,12 @@ public class PromotionsTest {
         }
     }
 
-    /** From the launcher to the promotions through the bottom navigation. */
     private MainActivity openPromotions() {
-        MainActivity main = openMain();
+        return openPromotions(openMain());
+    }
+
+    /** From the radio's screen to the promotions through the bottom navigation. */
+    private MainActivity openPromotions(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.promocoesPagerFragment);
         waitUntil(() -> current(main) instanceof PromocoesPagerFragment && current(main).getView() != null);
         return main;
@@ -159,8 +145,7 @@ public class PromotionsTest {
 
     @Test
     public void aLoggedInListenerTakesPartAndStaysParticipating() {
-        new Sessao(app).setMap("COGNITO_USER", Map.of("email", "ouvinte@example.com", "name", "Maria Souza"));
-        MainActivity main = openPromotions();
+        MainActivity main = openPromotions(Accounts.login("ana@example.com", "segredo1"));
         View page = openPromotion(main, "vigentes", SHOW);
 
         assertEquals(SHOW, text(page, R.id.txt_title));
@@ -194,9 +179,9 @@ public class PromotionsTest {
         waitUntil(() -> !participar.isEnabled());
         assertEquals("Participando", participar.getText().toString());
         JsonObject stored = participants().get(0).getAsJsonObject();
-        assertEquals("ouvinte@example.com", stored.get("email").getAsString());
+        assertEquals("ana@example.com", stored.get("email").getAsString());
         assertEquals("Souza", stored.get("familyName").getAsString());
-        assertEquals("80010-000", stored.get("cep").getAsString());
+        assertEquals("80020-310", stored.get("cep").getAsString());
         assertEquals("exemplo-am", stored.get("radioId").getAsString());
 
         // Opened again, the page asks the stand-in and shows the listener as taking part.

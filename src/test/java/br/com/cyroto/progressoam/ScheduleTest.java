@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,28 +56,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** J9-J13: the program schedule, its favourites, reminders and sharing, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class ScheduleTest {
+public class ScheduleTest extends FreshDevice {
     private static final String[] DAYS = {"domingo", "segunda", "terca", "quarta", "quinta", "sexta", "sabado"};
     private static final String EMAIL = "ana@example.com";
 
-    private StandInServer server;
     private final Context app = RuntimeEnvironment.getApplication();
     private final String today = DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The app's dialogs are singletons that ignore a new dialog while one shows: none is left open. */
     @Before
@@ -88,20 +74,19 @@ public class ScheduleTest {
         DialogOptions.getInstance().dismiss();
     }
 
-    private void logIn() {
-        new Sessao(app).setMap("COGNITO_USER", Map.of("email", EMAIL, "name", "Maria"));
-    }
-
     /** Opens the schedule from the bottom navigation. */
-    private static MainActivity openSchedule() {
-        MainActivity main = openMain();
+    private static MainActivity openSchedule(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.programacaoFragment);
         return main;
     }
 
-    /** Opens the schedule and waits until both tabs show today's page. */
+    /** Opens the schedule from the radio's screen and waits until both tabs show today's page. */
     private MainActivity openToday() {
-        MainActivity main = openSchedule();
+        return openToday(openMain());
+    }
+
+    private MainActivity openToday(MainActivity main) {
+        openSchedule(main);
         waitForToday(main);
         return main;
     }
@@ -240,7 +225,7 @@ public class ScheduleTest {
         synchronized (server.data()) {
             server.data().getAsJsonObject("programs").add("exemplo-am", new JsonArray());
         }
-        MainActivity main = openSchedule();
+        MainActivity main = openSchedule(openMain());
         waitUntil(() -> dialogText() != null);
         assertEquals("Nenhuma programação encontrada", dialogText());
         assertEquals(null, ((ViewPager) tab(main, 0).getView().findViewById(R.id.viewpager)).getAdapter());
@@ -250,14 +235,13 @@ public class ScheduleTest {
             server.data().getAsJsonObject("programs").remove("exemplo-am");
             server.data().getAsJsonObject("hosts").add("exemplo-am", new JsonArray());
         }
-        openSchedule();
+        openSchedule(openMain());
         waitUntil(() -> dialogText() != null);
         assertEquals("Nenhuma programação encontrada", dialogText());
     }
 
     @Test
     public void theFavouritesTabListsTheListenersFavouritesOfTheDay() {
-        logIn();
         synchronized (server.data()) {
             JsonObject byListener = new JsonObject();
             byListener.add(EMAIL, JsonParser.parseString("[{\"id\": 2, \"name\": \"Jornal da Manhã\", \"hostId\": \"joao\","
@@ -267,7 +251,7 @@ public class ScheduleTest {
             byRadio.add("exemplo-am", byListener);
             server.data().add("favoritePrograms", byRadio);
         }
-        MainActivity main = openToday();
+        MainActivity main = openToday(Accounts.login(EMAIL, "segredo1"));
         RecyclerView programs = list(main, 0, today);
         assertEquals(R.drawable.ic_coracao_filled, icon(row(programs, "Jornal da Manhã"), R.id.btnFavoritar));
         assertEquals(R.drawable.ic_coracao, icon(row(programs, "Esporte Total"), R.id.btnFavoritar));
@@ -282,8 +266,7 @@ public class ScheduleTest {
 
     @Test
     public void theHeartFavouritesAndUnfavouritesAProgram() {
-        logIn();
-        MainActivity main = openToday();
+        MainActivity main = openToday(Accounts.login(EMAIL, "segredo1"));
         View row = row(list(main, 0, today), "Esporte Total");
         View heart = row.findViewById(R.id.btnFavoritar);
 
@@ -296,7 +279,7 @@ public class ScheduleTest {
         assertEquals("Carlos Lima", favourites.get(0).getAsJsonObject().getAsJsonObject("host").get("name").getAsString());
         synchronized (server.data()) {
             JsonObject listener = server.data().getAsJsonObject("radioListeners").getAsJsonObject("exemplo-am").getAsJsonObject(EMAIL);
-            assertEquals("Maria", listener.get("name").getAsString());
+            assertEquals("Ana Souza", listener.get("name").getAsString());
             assertEquals("exemplo-am", listener.get("radioId").getAsString());
         }
 

@@ -19,28 +19,13 @@ import br.com.cyroto.progressoam.fragments.login.SigInFragment;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** J23 sign up and J24 confirm the account, and the checks of the sign-up form. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SignUpTest extends FreshDevice {
 
     private MainActivity openSignUp() {
         MainActivity main = openLogin();

@@ -25,10 +25,7 @@ import br.com.cyroto.progressoam.models.radio.Radio;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +37,8 @@ import standin.StandInServer;
 
 /** J1 and J2: from the launcher to the radio's screen, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StandInServer server;
+public class StartTest extends FreshDevice {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void setGroup(String... radioIds) {
         JsonArray ids = new JsonArray();

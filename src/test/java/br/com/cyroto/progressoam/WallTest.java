@@ -52,7 +52,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,19 +69,12 @@ import standin.StandInServer;
 /** J18 the wall (reading, paging, audio posts) and J19 posting a text, an image or a recording. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WallTest {
+public class WallTest extends FreshDevice {
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
     private final Context app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = Accounts.start();
-    }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void releasePlayer() {
         PlayerHolder.INSTANCE.release();
     }
 
