@@ -185,6 +185,23 @@ public class NewsPodcastsContactsTest extends FreshDevice {
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         assertEquals(R.drawable.ic_play_white, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // Another podcast: the first row goes back to 00:00 and no longer follows a player; one
+        // that can't be loaded gives its button back and the next tap loads it again.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "entrevista-prefeito.mp3"),
+                new ShadowMediaPlayer.MediaInfo(750_000, 60_000));
+        View other = podcasts.findViewHolderForAdapterPosition(1).itemView;
+        other.findViewById(R.id.btn_play_podcast).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        row = podcasts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0, ((SeekBar) row.findViewById(R.id.seekbar_podcast)).getProgress());
+        assertEquals("00:00", ((TextView) row.findViewById(R.id.tempo_podcast)).getText().toString());
+        shadowOf(((PodcastAdapter) podcasts.getAdapter()).mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.VISIBLE, other.findViewById(R.id.btn_play_podcast).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.loading_icon).getVisibility());
+        other.findViewById(R.id.btn_play_podcast).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(((PodcastAdapter) podcasts.getAdapter()).mediaPlayer).getState());
     }
 
     @Test

@@ -329,7 +329,7 @@ public class ScheduleTest extends FreshDevice {
     }
 
     @Test
-    public void theBellSetsADailyAlarmTheChosenMinutesBeforeTheProgram() {
+    public void theBellSetsAWeeklyAlarmTheChosenMinutesBeforeTheProgram() {
         long before = System.currentTimeMillis();
         MainActivity main = openToday();
         View row = row(list(main, 0, today), "Esporte Total");
@@ -358,7 +358,7 @@ public class ScheduleTest extends FreshDevice {
         assertEquals(1, scheduled.size());
         ShadowAlarmManager.ScheduledAlarm alarm = scheduled.get(0);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
         assertTrue(alarm.triggerAtTime - expected >= 0 && alarm.triggerAtTime - expected < 1000);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
@@ -371,22 +371,27 @@ public class ScheduleTest extends FreshDevice {
     }
 
     @Test
-    public void aFilledBellShownAgainCancelsTheReminder() {
+    public void aFilledBellShownAgainCancelsThatProgramsReminderOnly() {
         MainActivity main = openToday();
         setReminder(row(list(main, 0, today), "Esporte Total"), "5 minutos antes");
-        assertEquals(1, alarms().getScheduledAlarms().size());
+        closeDialogs();
+        assertEquals(R.drawable.ic_bell, icon(row(list(main, 0, today), "Jornal da Manhã"), R.id.btnNotificar));
+        setReminder(row(list(main, 0, today), "Jornal da Manhã"), "5 minutos antes");
+        assertEquals(2, alarms().getScheduledAlarms().size());
         closeDialogs();
 
         MainActivity again = openToday();
         View row = row(list(again, 0, today), "Esporte Total");
         assertEquals(R.drawable.ic_bell_filled, icon(row, R.id.btnNotificar));
-        assertEquals(R.drawable.ic_bell, icon(row(list(again, 0, today), "Jornal da Manhã"), R.id.btnNotificar));
+        assertEquals(R.drawable.ic_bell_filled, icon(row(list(again, 0, today), "Jornal da Manhã"), R.id.btnNotificar));
 
         row.findViewById(R.id.btnNotificar).performClick();
-        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals("O programa Jornal da Manhã que você marcou um lembrete começa às 08:30.",
+                shadowOf(alarms().getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("message"));
         assertEquals(R.drawable.ic_bell, icon(row, R.id.btnNotificar));
         assertEquals("notificar", row.findViewById(R.id.btnNotificar).getTag());
-        assertTrue(new Sessao(app).getListString("programasNotificar").isEmpty());
+        assertEquals(Arrays.asList("2" + today), new Sessao(app).getListString("programasNotificar"));
     }
 
     @Test

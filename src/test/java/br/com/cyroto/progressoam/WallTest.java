@@ -177,12 +177,14 @@ public class WallTest extends FreshDevice {
         String files = server.url().replace("/prod", "/files");
         long day = 86_400_000L;
         long first = 1_718_000_000_000L;
-        for (int i = 0; i < StandInServer.POSTS_PAGE - 1; i++) {
+        for (int i = 0; i < StandInServer.POSTS_PAGE - 2; i++) {
             storePost(first + i * day, "Bia", "text", "Recado " + i, "");
         }
+        storePost(first + 9 * day, "Eli", "audio", "", files + "/aviso.wav");
         storePost(first + 10 * day, "Caio", "image", "Foto da feira", files + "/feira.png");
         storePost(first + 11 * day, "Duda", "audio", "", files + "/recado.wav");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "/recado.wav"), new ShadowMediaPlayer.MediaInfo(120_000, 500));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "/aviso.wav"), new ShadowMediaPlayer.MediaInfo(60_000, 500));
         PlayerHolder.INSTANCE.getPlayer(app, null).play();
         MainActivity main = AppDriver.openMain();
         openWall(main);
@@ -209,14 +211,23 @@ public class WallTest extends FreshDevice {
         assertTrue(text(audio, R.id.tempo_podcast).matches("00:3[01]"));
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        // Played on and then another recording: the first player is released and its row keeps its time.
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        View other = row(list, 2);
+        other.findViewById(R.id.btn_play_podcast).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.btn_play_podcast).getVisibility());
+        assertTrue(text(audio, R.id.tempo_podcast).matches("00:3[01]"));
 
         View image = row(list, 1);
         assertEquals("Caio", text(image, R.id.txt_name));
         assertEquals("Foto da feira", text(image, R.id.txt_content));
         assertEquals(View.VISIBLE, image.findViewById(R.id.image_lay).getVisibility());
         waitUntil(() -> ((ImageView) image.findViewById(R.id.post_image)).getDrawable() != null);
-        View text = row(list, 2);
-        assertEquals("Recado 8", text(text, R.id.txt_content));
+        View text = row(list, 3);
+        assertEquals("Recado 7", text(text, R.id.txt_content));
         assertEquals(View.GONE, text.findViewById(R.id.podcast_lay).getVisibility());
         assertEquals("Recado 1", text(row(list, StandInServer.POSTS_PAGE - 1), R.id.txt_content));
 

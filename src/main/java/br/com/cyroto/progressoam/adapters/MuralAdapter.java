@@ -74,8 +74,11 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.profileImage.setImageResource(R.drawable.user);
         }
 
-        // Visibility is set only for the type that matches. A recycled holder whose post matches
-        // no branch keeps the visibility from its previous binding.
+        // A recycled holder starts as a text post; the branch of the matching type then sets the
+        // visibility it needs.
+        viewHolder.layAudio.setVisibility(View.GONE);
+        viewHolder.layImage.setVisibility(View.GONE);
+        viewHolder.txtContent.setVisibility(View.VISIBLE);
         if(post.getType().equals("text") && !post.getContent().isEmpty()) {
             viewHolder.layAudio.setVisibility(View.GONE);
             viewHolder.layImage.setVisibility(View.GONE);
@@ -112,6 +115,9 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 this.clickOnPlay(viewHolder, position, post.getAttachment());
             });
             this.setupBtnPlay(viewHolder, false);
+            if(this.lastPodcast == position && this.isPlaying.booleanValue()) {
+                this.primarySeekBarProgressUpdater(viewHolder);
+            }
         }
 
     }
@@ -148,6 +154,7 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 this.handler.removeCallbacks(this.notification);
                 this.notifyItemChanged(this.lastPodcast);
                 this.mediaPlayer.stop();
+                this.mediaPlayer.release();
                 this.startPodPlayer(viewHolder, position, url);
             }
         } else if(this.lastPodcast == position) {
@@ -158,6 +165,7 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.handler.removeCallbacks(this.notification);
             this.notifyItemChanged(this.lastPodcast);
             this.mediaPlayer.stop();
+            this.mediaPlayer.release();
             this.startPodPlayer(viewHolder, position, url);
         }
 
@@ -187,21 +195,42 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 this.isPlaying = Boolean.valueOf(true);
                 this.firstTime = Boolean.valueOf(false);
             });
+            this.mediaPlayer.setOnErrorListener((player, what, extra) -> this.failPodPlayer(viewHolder));
         } catch (IOException e) {
-            // On IOException the spinner stays visible and the play button stays hidden.
-            Log.v("Exception: ", e.getMessage());
+            Log.v("Exception: ", String.valueOf(e.getMessage()));
+            this.failPodPlayer(viewHolder);
         }
 
     }
 
+    /**
+     * The audio could not be loaded or played: the row shows its "play" button again and the next
+     * tap starts a new player, as on the first tap.
+     */
+    private boolean failPodPlayer(MuralAdapter.RecyclerViewViewHolder viewHolder) {
+        this.handler.removeCallbacks(this.notification);
+        this.mediaPlayer.release();
+        this.mediaPlayer = null;
+        this.isPlaying = Boolean.valueOf(false);
+        this.firstTime = Boolean.valueOf(true);
+        viewHolder.loadPlay.setVisibility(View.GONE);
+        viewHolder.btnPlay.setVisibility(View.VISIBLE);
+        this.setupBtnPlay(viewHolder, false);
+        return true;
+    }
+
     private void primarySeekBarProgressUpdater(MuralAdapter.RecyclerViewViewHolder viewHolder) {
         if(this.mediaPlayer != null) {
-            // Progress is a percentage. For example, 30000 ms into a 120000 ms track gives 25.
-            float progress = (float)this.mediaPlayer.getCurrentPosition() / (float)this.lengthInMilliseconds * 100.0F;
-            viewHolder.seekBar.setProgress((int)progress);
-            viewHolder.txtTempoPlay.setText(DateUtils.milliSecondsToTimer(this.mediaPlayer.getCurrentPosition()));
+            // Progress is a percentage. For example, 30000 ms into a 120000 ms track gives 25. It
+            // shows only while the holder still shows the post that owns the player.
+            if(viewHolder.getAdapterPosition() == this.lastPodcast) {
+                float progress = (float)this.mediaPlayer.getCurrentPosition() / (float)this.lengthInMilliseconds * 100.0F;
+                viewHolder.seekBar.setProgress((int)progress);
+                viewHolder.txtTempoPlay.setText(DateUtils.milliSecondsToTimer(this.mediaPlayer.getCurrentPosition()));
+            }
             // Reschedules itself every second until removeCallbacks cancels it. notification
-            // always holds the most recent runnable, which is the one that gets cancelled.
+            // always holds the only runnable: an earlier one is removed before it.
+            this.handler.removeCallbacks(this.notification);
             this.notification = () -> {
                 this.primarySeekBarProgressUpdater(viewHolder);
             };

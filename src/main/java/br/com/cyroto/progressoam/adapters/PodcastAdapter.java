@@ -90,8 +90,16 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // even if the list shifts later.
         holder.btnPlay.setOnClickListener(view -> clickOnPlay(holder, position, urlDownload));
 
-        // Every bind resets the icon to "play", including the row that is currently playing.
+        // Every bind resets the row to "play" at 00:00, including the row that is currently
+        // playing; that row's progress then follows the player again in this holder.
         setupBtnPlay(holder, false);
+        holder.seekBar.setProgress(0);
+        holder.txtTempo.setText("00:00");
+        holder.btnPlay.setVisibility(View.VISIBLE);
+        holder.loadingIcon.setVisibility(View.GONE);
+        if (position == lastPodcast && !isLoading) {
+            setSeekBar(holder);
+        }
 
         holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -144,8 +152,8 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
 
                 if (lastPodcast == position) { //O mesmo podcast que estava anteriormente
-                    // The progress runnable is posted again on resume, because stopPlayer is the
-                    // only place that removes it.
+                    // The progress runnable is posted again on resume; setSeekBar removes the
+                    // earlier one first.
                     setSeekBar(viewHolder);
                     mediaPlayer.start();
                     setupBtnPlay(viewHolder, true);
@@ -160,7 +168,8 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Order matters: the callbacks are removed before release, so the progress runnable never
-     * reads a released player. notifyItemChanged rebinds the old row back to its "play" state.
+     * reads a released player. notifyItemChanged rebinds the old row back to its "play" state at
+     * 00:00.
      */
     private void stopPlayer(RecyclerViewViewHolder viewHolder) {
         handler.removeCallbacks(notification);
@@ -194,10 +203,28 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     isPlaying = true;
                     setupBtnPlay(viewHolder, true);
             });
+            mediaPlayer.setOnErrorListener((mediaPlayer1, what, extra) -> failPodPlayer(viewHolder));
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            Log.v("Exception: ", e.getMessage());
+            Log.v("Exception: ", String.valueOf(e.getMessage()));
+            failPodPlayer(viewHolder);
         }
+    }
+
+    /**
+     * The podcast could not be loaded or played: the row shows its "play" button again and the next
+     * tap starts a new player, as on the first tap.
+     */
+    private boolean failPodPlayer(@NonNull RecyclerViewViewHolder viewHolder) {
+        handler.removeCallbacks(notification);
+        mediaPlayer.release();
+        mediaPlayer = null;
+        isLoading = isPlaying = false;
+        firstTime = true;
+        viewHolder.btnPlay.setVisibility(View.VISIBLE);
+        viewHolder.loadingIcon.setVisibility(View.GONE);
+        setupBtnPlay(viewHolder, false);
+        return true;
     }
 
 
@@ -210,19 +237,23 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The bar's max is the track duration in milliseconds. The runnable then refreshes progress
-     * and the elapsed-time text every 1000 ms, starting immediately.
+     * The bar's max is the track duration in milliseconds. The runnable, which replaces any earlier
+     * one, then refreshes progress and the elapsed-time text every 1000 ms, starting immediately,
+     * while the holder still shows the podcast that owns the player.
      */
     private void setSeekBar(@NonNull final RecyclerViewViewHolder viewHolder) {
         if (mediaPlayer != null){
             viewHolder.seekBar.setMax(mediaPlayer.getDuration());
 
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacks(notification);
+            handler.postDelayed(notification = new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        viewHolder.seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        viewHolder.txtTempo.setText(DateUtils.milliSecondsToTimer(mediaPlayer.getCurrentPosition()));
+                        if (viewHolder.getAdapterPosition() == lastPodcast) {
+                            viewHolder.seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                            viewHolder.txtTempo.setText(DateUtils.milliSecondsToTimer(mediaPlayer.getCurrentPosition()));
+                        }
                         handler.postDelayed(this, 1000);
                     } catch (Exception ex) {
                         viewHolder.seekBar.setProgress(0);

@@ -49,8 +49,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final String TAG = ProgramaAdapter.class.getName();
     private ArrayList<String> programasNotificar = null;
     /**
-     * Captured once when the adapter is created; reminder dates are compared against this instant,
-     * not against the time of the tap.
+     * Set again at each reminder, so reminder dates are compared against the time of the tap.
      */
     final Calendar now = Calendar.getInstance();
 
@@ -106,15 +105,18 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (!programa.getNameLocutor().isEmpty()) {
             holder.nomeLocutorPrograma.setText(programa.getNameLocutor());
+            holder.nomeLocutorPrograma.setVisibility(View.VISIBLE);
         } else {
             holder.nomeLocutorPrograma.setVisibility(View.GONE);
         }
 
-        // Views are recycled, so a row reused for a program without a reminder keeps the previous
-        // bell and tag. Only the filled state is set here.
+        // Views are recycled, so both the filled and the empty bell and their tags are set here.
         if (programa.getNotificar()) {
             holder.btnNotificar.setImageResource(R.drawable.ic_bell_filled);
             holder.btnNotificar.setTag("naoNotificar");
+        } else {
+            holder.btnNotificar.setImageResource(R.drawable.ic_bell);
+            holder.btnNotificar.setTag("notificar");
         }
 
         holder.btnNotificar.setOnClickListener(view -> didTouchNotificar(holder, programa));
@@ -142,7 +144,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Shows a spinner and then flips the heart based on the holder's state before the request. A
-     * failed request always falls back to NORMAL, even if the program was already a favorite.
+     * failed request shows the heart as it was before.
      */
     private void didClickFavorito(RecyclerViewViewHolder holder, Programa programa) {
         setupFavIcon(holder, FavStatus.LOADING);
@@ -155,7 +157,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     setupFavIcon(holder, FavStatus.SELECTED);
                 }
             } else {
-                setupFavIcon(holder, FavStatus.NORMAL);
+                setupFavIcon(holder, holder.favoriteState ? FavStatus.SELECTED : FavStatus.NORMAL);
             }
         });
     }
@@ -198,13 +200,14 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A null tag throws here. Any tag other than "notificar" counts as a reminder to cancel.
         if (!holder.btnNotificar.getTag().equals("notificar")) {
             intent = new Intent(context, AlarmReceiver.class);
-            // Request code 1008 is shared by every reminder, so this cancels whichever alarm is
-            // set, not just this program's.
-            pendingIntent = PendingIntent.getBroadcast(context, 1008, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each reminder has its own request code, the hash of its program id and day, so this
+            // cancels this program's alarm only.
+            pendingIntent = PendingIntent.getBroadcast(context, (programa.getId() + programa.getDay()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
             holder.btnNotificar.setImageResource(R.drawable.ic_bell);
             holder.btnNotificar.setTag("notificar");
+            programa.setNotificar(false);
 
             // The loop breaks straight after remove, which avoids a
             // ConcurrentModificationException from the for-each iterator.
@@ -232,26 +235,28 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * for example, 15 gives start − 900000 ms.
      */
     private void setNotification(RecyclerViewViewHolder holder, Programa programa, long option) {
+        this.now.setTimeInMillis(Calendar.getInstance().getTimeInMillis());
         if (programa.getDate().getTime().before(this.now.getTime())) {
             programa.getDate().add(Calendar.DATE, 7);
         }
-        setUpAlarm(programa.getDate().getTimeInMillis() - (option * 60 * 1000), "O programa "+programa.getName()+" que você marcou um lembrete começa às "+programa.getHour()+".");
+        setUpAlarm((programa.getId() + programa.getDay()).hashCode(), programa.getDate().getTimeInMillis() - (option * 60 * 1000), "O programa "+programa.getName()+" que você marcou um lembrete começa às "+programa.getHour()+".");
         holder.btnNotificar.setImageResource(R.drawable.ic_bell_filled);
         holder.btnNotificar.setTag("naoNotificar");
+        programa.setNotificar(true);
         programasNotificar.add(programa.getId()+programa.getDay());
         session.setListString("programasNotificar", programasNotificar);
     }
 
     /**
-     * Repeats every day from the first trigger. Because of the shared request code and
-     * FLAG_UPDATE_CURRENT, a new reminder replaces the previous one.
+     * Repeats every week, on the program's day, from the first trigger. Because of the program's own
+     * request code and FLAG_UPDATE_CURRENT, a new reminder replaces only that program's previous one.
      */
-    private void setUpAlarm(long time, String message) {
+    private void setUpAlarm(int requestCode, long time, String message) {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("message", message);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1008, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY * 7, pendingIntent);
         mainActivity.showModal("Alarme configurado e ativado para:\n " + DateUtils.longToDate(time));
     }
 
