@@ -73,6 +73,28 @@ public class LoginTest extends FreshDevice {
     }
 
     @Test
+    public void aLostConnectionOrAMissingListenerRecordShowsTheServerError() {
+        String endpoint = System.getProperty("cognito.endpoint");
+        MainActivity main;
+        try {
+            System.setProperty("cognito.endpoint", "http://127.0.0.1:9");
+            main = tryLogin("ana@example.com", "segredo1");
+            assertTrue(modal().startsWith("Erro ao comunicar com o servidor.\n Erro: "));
+        } finally {
+            System.setProperty("cognito.endpoint", endpoint);
+        }
+        ok();
+
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("listeners").remove("ana@example.com");
+        }
+        click(main, R.id.btn_login);
+        assertEquals("Erro ao comunicar com o servidor.", modal());
+        ok();
+        assertTrue(screen(main) instanceof LoginFragment);
+    }
+
+    @Test
     public void anUnconfirmedUserIsSentToTheConfirmation() {
         synchronized (server.data()) {
             JsonObject ana = server.data().getAsJsonObject("cognito").getAsJsonObject("users").getAsJsonObject("ana@example.com");

@@ -209,6 +209,11 @@ public class PromotionsTest extends FreshDevice {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> true);
         assertEquals(R.id.loginFragment, Navigation.findNavController(main, R.id.containerForFragment).getCurrentDestination().getId());
+
+        // Back from the login, the page is made again and lists each prize once.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> current(main).getView() != null && current(main).getView().findViewById(R.id.rv_premios) != null);
+        assertEquals(2, ((RecyclerView) current(main).getView().findViewById(R.id.rv_premios)).getAdapter().getItemCount());
     }
 
     @Test

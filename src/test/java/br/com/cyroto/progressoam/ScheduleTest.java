@@ -192,6 +192,9 @@ public class ScheduleTest extends FreshDevice {
 
     @Test
     public void theWeekShowsEachDaysProgramsByStartTimeWithTheirHostsAndTodaySelected() {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("programs").getAsJsonArray("exemplo-am").get(4).getAsJsonObject().addProperty("startTime", "");
+        }
         MainActivity main = openToday();
 
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -212,6 +215,9 @@ public class ScheduleTest extends FreshDevice {
         assertEquals(Arrays.asList("08:30 Jornal da Manhã João Batista", "10:00 Sábado Sertanejo Ana Souza",
                 "12:00 Esporte Total Carlos Lima"), rows(list(main, 0, "sabado")));
         showDay(main, 0, 6, "domingo");
+        // A program with no start time comes after the others.
+        assertEquals(Arrays.asList("08:30 Jornal da Manhã João Batista", "12:00 Esporte Total Carlos Lima",
+                " Missa de Domingo João Batista"), rows(list(main, 0, "domingo")));
         View row = row(list(main, 0, "domingo"), "Missa de Domingo");
         assertEquals(R.drawable.ic_bell, icon(row, R.id.btnNotificar));
         assertEquals(R.drawable.ic_coracao, icon(row, R.id.btnFavoritar));

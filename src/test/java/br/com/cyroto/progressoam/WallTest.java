@@ -46,6 +46,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -156,7 +157,7 @@ public class WallTest extends FreshDevice {
         click(main, R.id.btn_enviar);
         assertEquals("Publicação criada com sucesso.", modal());
         ok();
-        // The wall had no post, so it asks for the first page again.
+        // Back on the wall, it asks for the first page again.
         waitUntil(() -> screen(main) instanceof MuralFragment);
         synchronized (server.data()) {
             return posts().get(posts().size() - 1).getAsJsonObject();
@@ -231,13 +232,14 @@ public class WallTest extends FreshDevice {
         assertEquals(View.GONE, text.findViewById(R.id.podcast_lay).getVisibility());
         assertEquals("Recado 1", text(row(list, StandInServer.POSTS_PAGE - 1), R.id.txt_content));
 
-        // Back on the same wall, it asks for the page after the last post it showed.
+        // Back on the same wall, it shows the newest posts again.
         main.navigateTo(R.id.newPostFragment, tipo("tipo_texto"));
         waitUntil(() -> screen(main) instanceof NewPostFragment);
         main.onBackPressed();
-        waitUntil(() -> screen(main) instanceof MuralFragment);
-        list = wall(main, 1);
-        assertEquals("Recado 0", text(row(list, 0), R.id.txt_content));
+        waitUntil(() -> screen(main) instanceof MuralFragment && !ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView again = main.findViewById(R.id.lista_recycler);
+        assertEquals(StandInServer.POSTS_PAGE, again.getAdapter().getItemCount());
+        assertEquals("Duda", text(row(again, 0), R.id.txt_name));
     }
 
     private static Bundle tipo(String tipo) {
@@ -312,6 +314,11 @@ public class WallTest extends FreshDevice {
         // The device's microphone: the recording file (in the app's cache) gets the recorded bytes.
         byte[] sound = {0, 0, 0, 24, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'};
         Files.write(new File(app.getCacheDir(), "AudioRecording.m4a").toPath(), sound);
+        click(main, R.id.record_audio);
+        assertEquals("play", main.findViewById(R.id.record_audio).getTag());
+        // A recording that can't be read is not played: the button stays on "play".
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(app.getCacheDir(), "AudioRecording.m4a").getAbsolutePath()),
+                new IOException("unreadable"));
         click(main, R.id.record_audio);
         assertEquals("play", main.findViewById(R.id.record_audio).getTag());
 

@@ -142,6 +142,11 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void clickOnPlay(MuralAdapter.RecyclerViewViewHolder viewHolder, int position, String url) {
         PlayerHolder.INSTANCE.pause();
+        if(this.mediaPlayer == null) {
+            // The screen released the player when it paused: this tap starts anew.
+            this.isPlaying = Boolean.valueOf(false);
+            this.firstTime = Boolean.valueOf(true);
+        }
         if(!this.isPlaying.booleanValue()) {
             if(this.firstTime.booleanValue()) {
                 this.startPodPlayer(viewHolder, position, url);

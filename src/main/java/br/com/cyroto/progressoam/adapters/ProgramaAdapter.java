@@ -235,6 +235,8 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * for example, 15 gives start − 900000 ms.
      */
     private void setNotification(RecyclerViewViewHolder holder, Programa programa, long option) {
+        // A program without a start time has no date to remind of.
+        if (programa.getDate() == null) return;
         this.now.setTimeInMillis(Calendar.getInstance().getTimeInMillis());
         if (programa.getDate().getTime().before(this.now.getTime())) {
             programa.getDate().add(Calendar.DATE, 7);

@@ -1,5 +1,6 @@
 package br.com.cyroto.progressoam.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,8 +104,10 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
             @Override
             public void onTaskCompleted(@NonNull Channel channel) {
                 // The parser's callbacks may run off the main thread. View and adapter changes are
-                // posted to the UI thread.
-                getParent().runOnUiThread(() -> {
+                // posted to the UI thread, and dropped once the screen has left its activity.
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     getParent().stopProgress();
                     // Clear before addAll so a repeated fetch replaces the items and does not
                     // append duplicates.
@@ -116,7 +119,9 @@ public class NoticiasFragment extends Hilt_NoticiasFragment {
 
             @Override
             public void onError(@NonNull Exception e) {
-                getParent().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     getParent().stopProgress();
                     getParent().showModal("Erro ao carregar not\u00edcias, tente novamente mais tarde.");
                 });

@@ -215,7 +215,7 @@ public class LoginFragment extends Hilt_LoginFragment {
                 String erro = Utils.formatException(exception);
 
                 // Matches the formatted exception text exactly, including the trailing space. Any
-                // other message stops the progress without showing anything.
+                // other message, such as a network failure, is shown after the server error.
                 switch (erro) {
                     case "User is not confirmed. ":
                         getParent().showDialog("Falha ao fazer login, voc\u00ea precisa confirmar o " +
@@ -243,6 +243,8 @@ public class LoginFragment extends Hilt_LoginFragment {
                     case "Password attempts exceeded ":
                         getParent().showModal("Tentativas excedidas de login, tente novamente mais tarde.");
                         break;
+                    default:
+                        getParent().showModal(getString(R.string.erro_servidor) + "\n Erro: " + erro);
                 }
             }
         });
@@ -258,7 +260,7 @@ public class LoginFragment extends Hilt_LoginFragment {
                 getParent().stopProgress();
 
                 // A null body (for example an HTTP error) stops the progress and leaves the user
-                // on this screen with no message.
+                // on this screen with the server error.
                 if(response.body() != null) {
                     Listener listener = response.body();
                     Map item = new HashMap();
@@ -281,6 +283,8 @@ public class LoginFragment extends Hilt_LoginFragment {
 
                     session.setMap("COGNITO_USER", item);
                     getParent().navigateTo(R.id.perfilFragment);
+                } else {
+                    getParent().showModal(getString(R.string.erro_servidor));
                 }
             }
 
@@ -300,6 +304,12 @@ public class LoginFragment extends Hilt_LoginFragment {
         GraphRequest data_request = GraphRequest.newMeRequest(
                 loginResult.getAccessToken(),
                 (json_object, response) -> {
+                    // A failed Graph request has no object, only the error.
+                    if (json_object == null) {
+                        getParent().stopProgress();
+                        getParent().showModal(getString(R.string.erro_servidor) + "\n Erro: " + response.getError());
+                        return;
+                    }
                     Log.d(TAG, "onCompleted: " + json_object.toString());
                     JSONObject picture = null;
 
@@ -320,17 +330,18 @@ public class LoginFragment extends Hilt_LoginFragment {
                         CognitoClientManager.getCredentials().refresh();
                         Dataset dataset = CognitoSyncClientManager.openOrCreateDataset("profileData");
 
-                        // A JSON failure shows the error but still falls through to synchronize
-                        // with whatever was written so far. showModal and stopProgress are called
-                        // from this worker thread.
+                        // A JSON failure shows the error, on the UI thread, but still falls through
+                        // to synchronize with whatever was written so far.
                         try {
                             dataset.put("name", json_object.get("name").toString());
                             dataset.put("email", json_object.get("email").toString());
                             dataset.put("phone_number", "");
                             dataset.put("custom:custom.picture", finalPicture.getString("url"));
                         } catch (JSONException e) {
-                            getParent().stopProgress();
-                            getParent().showModal("A sincroniza\u00e7\u00e3o falhou. Erro: " + e);
+                            getParent().runOnUiThread(() -> {
+                                getParent().stopProgress();
+                                getParent().showModal("A sincroniza\u00e7\u00e3o falhou. Erro: " + e);
+                            });
                             e.printStackTrace();
                         }
 

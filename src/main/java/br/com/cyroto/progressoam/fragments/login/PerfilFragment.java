@@ -238,17 +238,19 @@ public class PerfilFragment extends Hilt_PerfilFragment {
     }
 
     private void fetchListener() {
-        if (!internetIsConnected(context))
-            return;
-
-        // A missing user or email counts as a broken session: the user is told and logged off.
+        // A missing user or email counts as a broken session, online or not: the user is told and
+        // logged off.
         if(userInfo != null && userInfo.get("email") != null) {
+            if (!internetIsConnected(context))
+                return;
             String email = (String) userInfo.get("email");
             getParent().showProgress();
 
             request.getListeners(email).enqueue(new Callback<Listener>() {
                 @Override
                 public void onResponse(Call<Listener> call, Response<Listener> response) {
+                    // A screen that has left its activity shows nothing.
+                    if (!isAdded()) return;
                     getParent().stopProgress();
                     // A response with a null body, such as an HTTP error, hides the progress
                     // indicator and changes nothing else.
@@ -260,6 +262,7 @@ public class PerfilFragment extends Hilt_PerfilFragment {
 
                 @Override
                 public void onFailure(Call<Listener> call, Throwable t) {
+                    if (!isAdded()) return;
                     getParent().stopProgress();
 
                     Log.e(TAG, "onFailure: ", t);
@@ -328,9 +331,10 @@ public class PerfilFragment extends Hilt_PerfilFragment {
         getParent().showProgress("Enviando imagem...");
         new UploadTransferService().sendFile("radiocontrole/users", imagePath, context, fileName -> {
             // The upload callback signals failure with the literal "ERROR" instead of a file name.
-            if (fileName.equals("ERROR"))
+            if (fileName.equals("ERROR")) {
+                getParent().stopProgress();
                 Toast.makeText(context, "Erro ao fazer upload", Toast.LENGTH_SHORT).show();
-            else {
+            } else {
                 updateCognito(fileName);
             }
         });

@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -204,9 +205,9 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
         }
       }
 
-      // Programs with no time have no date set, so sorting the list needs every entry to have one.
+      // Programs with no time have no date set; they go after the programs that have one.
       if (result.size() > 0) {
-        Collections.sort(result, (a, b) -> a.getDate().compareTo(b.getDate()));
+        Collections.sort(result, Comparator.comparing(Programa::getDate, Comparator.nullsLast(Comparator.naturalOrder())));
       }
     }
 

@@ -30,6 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
     private Context context;
     private Boolean isFavorite;
     private Map userInfo;
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     @Inject
     Sessao session;
@@ -114,10 +116,10 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
         // previous adapter or stays empty.
         if ( !Utils.internetIsConnected( context ) ) { return; }
         getParent().showProgress();
-        Observable.fromCallable(() -> accessPlayClient.radioidProgramsGet(radioId))
+        disposable.add(Observable.fromCallable(() -> accessPlayClient.radioidProgramsGet(radioId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Programs>() {
+                .subscribeWith(new DisposableObserver<Programs>() {
                     @Override
                     public void onNext(@NonNull Programs programs) {
                         // An empty list ends the chain here, shows a modal and builds no pager.
@@ -137,14 +139,14 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void getHosts(final String radioId, final Programs programs) {
-        Observable.fromCallable(() -> accessPlayClient.radioidHostsGet(radioId))
+        disposable.add(Observable.fromCallable(() -> accessPlayClient.radioidHostsGet(radioId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Hosts>() {
+                .subscribeWith(new DisposableObserver<Hosts>() {
                     @Override
                     public void onNext(@NonNull Hosts hosts) {
                         // With no hosts the chain stops even if programs exist, and the same "no
@@ -172,7 +174,7 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     /**
@@ -184,6 +186,8 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
                 .enqueue(new Callback<FavoriteProgram>() {
                      @Override
                      public void onResponse(@NonNull Call<FavoriteProgram> call, @NonNull Response<FavoriteProgram> response) {
+                         // A screen that has left its activity builds no pager.
+                         if (!isAdded()) return;
                          Log.d(TAG, "onResponse: " + response.body());
                          getParent().stopProgress();
                          if ( response.body() == null || response.body().getProgramns() == null) {
@@ -202,11 +206,18 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
                      }
                      @Override
                      public void onFailure(@NonNull Call<FavoriteProgram> call, @NonNull Throwable t) {
+                         if (!isAdded()) return;
                          getParent().stopProgress();
                          Log.e(TAG, "onFailure: ", t );
                          setupViewPager(programs, hosts, null, isFavorite);
                      }
                  });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
     }
 
     /**

@@ -41,6 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
     private Listener listener = new Listener();
     private Promotion promotion;
     private String radioId;
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -166,8 +168,9 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
         // stays empty.
         if (promotion.getPrizes() != null) {
             txtPremio.setVisibility(View.VISIBLE);
-            // Appends to the list the adapter already holds, so the adapter needs no new list,
-            // only the change notification.
+            // Refills the list the adapter already holds, so the adapter needs no new list, only the
+            // change notification; a view made again shows each prize once.
+            prizesItems.clear();
             prizesItems.addAll(promotion.getPrizes());
             adapter.notifyDataSetChanged();
         }
@@ -230,6 +233,8 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
                     @Override
                     public void onResponse(@NonNull Call<Listener> call,
                                            @NonNull Response<Listener> response) {
+                        // A screen that has left its activity does not join.
+                        if (!isAdded()) return;
 
                         if (response.body()!= null) {
                             listener = response.body();
@@ -263,6 +268,7 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
                     }
                     @Override
                     public void onFailure(@NonNull Call<Listener> call, @NonNull Throwable t) {
+                        if (!isAdded()) return;
                         getParent().stopProgress();
                         Log.e(TAG, "onFailure: ", t);
                         Toast.makeText(context, getString(R.string.erro_servidor) + "\n Erro: " + t,
@@ -279,10 +285,10 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
      */
     private void participaPromo(ParticiparPromocao participant) {
 
-        Observable.fromCallable(() -> accessPlayClient.radioidParticipantPost(radioId, participant))
+        disposable.add(Observable.fromCallable(() -> accessPlayClient.radioidParticipantPost(radioId, participant))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<ResponseMsg>() {
+        .subscribeWith(new DisposableObserver<ResponseMsg>() {
             @Override
             public void onNext(ResponseMsg responsePost) {
                 getParent().stopProgress();
@@ -306,7 +312,7 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /**
@@ -316,11 +322,11 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
      */
     private void getInfoParticipant() {
         getParent().showProgress();
-        Observable.fromCallable(() -> accessPlayClient.radioidParticipantsGet(
+        disposable.add(Observable.fromCallable(() -> accessPlayClient.radioidParticipantsGet(
                 radioId, String.valueOf(promotion.getTimestamp()))
         ).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<Participantes>() {
+        .subscribeWith(new DisposableObserver<Participantes>() {
             @Override
             public void onNext(Participantes participants) {
                 getParent().stopProgress();
@@ -346,6 +352,12 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
             public void onComplete() {
 
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
     }
 }

@@ -26,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class PromocoesFragment extends Hilt_PromocoesFragment {
     private List<Promotion> promotionList = new ArrayList<>();
     private ArrayList<String> promocoesParticipantes = new ArrayList<>();
     private String status;
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,10 +102,10 @@ public class PromocoesFragment extends Hilt_PromocoesFragment {
     private void getPromocoes(String radioId) {
         getParent().showProgress();
 
-        Observable.fromCallable(() -> accessPlayClient.radioidPromotionsGet(radioId))
+        disposable.add(Observable.fromCallable(() -> accessPlayClient.radioidPromotionsGet(radioId))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<Promotions>() {
+        .subscribeWith(new DisposableObserver<Promotions>() {
             @Override
             public void onNext(Promotions promotions) {
                 getParent().stopProgress();
@@ -150,6 +152,12 @@ public class PromocoesFragment extends Hilt_PromocoesFragment {
             public void onComplete() {
 
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
     }
 }

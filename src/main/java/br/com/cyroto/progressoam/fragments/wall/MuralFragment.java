@@ -35,6 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class MuralFragment extends Hilt_MuralFragment {
     private String radioId;
     private Map userInfo;
     private String lastKey;
+    private final CompositeDisposable disposable = new CompositeDisposable();
     private FloatingActionButton floatAddPost;
     private final static int RC_AUDIO_PERMS = 131;
     /**
@@ -97,7 +99,8 @@ public class MuralFragment extends Hilt_MuralFragment {
         setColors();
 
         // Runs after the adapter is attached, so notifyDataSetChanged in the callback has a list
-        // to refresh.
+        // to refresh. A new view shows the newest posts, so the paging key starts over.
+        lastKey = null;
         getPosts();
 
         return view;
@@ -136,16 +139,17 @@ public class MuralFragment extends Hilt_MuralFragment {
     }
 
     /**
-     * Returns silently when offline, with no progress shown. lastKey is the last post's timestamp,
-     * sent as the paging key on the next call; the list is replaced, not appended.
+     * Returns silently when offline, with no progress shown. lastKey keeps the last post's
+     * timestamp, the paging key of the page after it; each new view asks for the newest posts. The
+     * list is replaced, not appended.
      */
     private void getPosts() {
         if (!Utils.internetIsConnected(context)) return;
         getParent().showProgress();
         Observable<Posts> postsObservable = Observable.fromCallable(() -> accessPlayClient.radioidPostsGet(radioId, lastKey));
-        postsObservable.subscribeOn(Schedulers.io())
+        disposable.add(postsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Posts>() {
+                .subscribeWith(new DisposableObserver<Posts>() {
                     @Override
                     public void onNext(Posts value) {
                         getParent().stopProgress();
@@ -164,6 +168,7 @@ public class MuralFragment extends Hilt_MuralFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        getParent().stopProgress();
                         Toast.makeText(context, getString(R.string.erro_servidor), Toast.LENGTH_LONG).show();
                     }
 
@@ -171,7 +176,7 @@ public class MuralFragment extends Hilt_MuralFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -183,6 +188,12 @@ public class MuralFragment extends Hilt_MuralFragment {
         super.onPause();
         if (adapter.mediaPlayer != null) adapter.mediaPlayer.release();
         adapter.mediaPlayer = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
     }
 
     @Override

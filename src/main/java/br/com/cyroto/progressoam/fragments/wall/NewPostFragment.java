@@ -188,24 +188,30 @@ public class NewPostFragment extends Hilt_NewPostFragment {
                 e.printStackTrace();
                 Toast.makeText(context, "Erro: " + e, Toast.LENGTH_LONG).show();
                 isRecording = false;
+                mediaRecorder.release();
             }
 
         } else if (btnRecord.getTag().equals("stop")) {
             btnRecord.setTag("play");
             btnRecord.setImageResource(R.drawable.ic_play_white);
             tempoAudio.stop();
-            // Ends recording; the recorder is not released here, only dropped on delete.
+            // Ends recording and releases the recorder; it is dropped on delete.
             mediaRecorder.stop();
+            mediaRecorder.release();
             isRecording = false;
         } else if (btnRecord.getTag().equals("play")) {
+            // One player at a time: the previous playback is released.
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(audioFilePath);
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A recording that can't be read is not played, and the button stays on "play".
+                Toast.makeText(context, "Erro: " + e, Toast.LENGTH_LONG).show();
+                return;
             }
-            // Runs even if prepare failed, which makes MediaPlayer throw an IllegalStateException.
             mediaPlayer.start();
             btnRecord.setTag("deletar");
             btnRecord.setImageResource(R.drawable.ic_delete);
@@ -220,6 +226,8 @@ public class NewPostFragment extends Hilt_NewPostFragment {
                             btnRecord.setImageResource(R.drawable.ic_microphone);
                             audioFilePath = null;
                             mediaRecorder = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
 
                         @Override
@@ -229,6 +237,16 @@ public class NewPostFragment extends Hilt_NewPostFragment {
                         }
                     });
         }
+    }
+
+    /**
+     * Leaving the screen stops a recording or a playback and frees the microphone and the player.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaRecorder != null) mediaRecorder.release();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     private void didTouchEnviar() {
