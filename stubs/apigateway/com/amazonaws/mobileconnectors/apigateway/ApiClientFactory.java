@@ -10,9 +10,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -58,12 +63,24 @@ public class ApiClientFactory {
                     if (operation == null) {
                         throw new UnsupportedOperationException(method.getName() + " has no @Operation");
                     }
-                    return invoke(root, operation, method, args == null ? new Object[0] : args);
+                    Object[] values = args == null ? new Object[0] : args;
+                    // A kotlin.Result holds the body read as its type argument, or the failure.
+                    if (method.getReturnType() == Result.class) {
+                        Object value;
+                        try {
+                            value = invoke(root, operation, method,
+                                    ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0], values);
+                        } catch (RuntimeException e) {
+                            value = ResultKt.createFailure(e);
+                        }
+                        return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
+                    }
+                    return invoke(root, operation, method, method.getGenericReturnType(), values);
                 });
         return apiClass.cast(proxy);
     }
 
-    private static Object invoke(String root, Operation operation, Method method, Object[] args) {
+    private static Object invoke(String root, Operation operation, Method method, Type type, Object[] args) {
         String path = operation.path();
         Annotation[][] annotations = method.getParameterAnnotations();
         Object body = null;
@@ -108,7 +125,7 @@ public class ApiClientFactory {
             if (method.getReturnType() == void.class || text.isBlank()) {
                 return null;
             }
-            return GSON.fromJson(text, method.getGenericReturnType());
+            return GSON.fromJson(text, type);
         } catch (IOException e) {
             throw new UncheckedIOException(httpMethod + " " + url.build() + " failed", e);
         }

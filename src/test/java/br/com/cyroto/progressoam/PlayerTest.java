@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.PlayerView;
 import androidx.navigation.Navigation;
@@ -153,6 +155,10 @@ public class PlayerTest extends FreshDevice {
         Navigation.findNavController(main, R.id.containerForFragment).navigate(R.id.playerFragment);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PLAYER"));
+
+        // Started again, the player lets the first start's connection to the radio service go.
+        main.findViewById(R.id.play_btn).performClick();
+        waitUntil(() -> shadowOf(app).getUnboundServiceConnections().size() == 1);
     }
 
     @Test
@@ -234,6 +240,8 @@ public class PlayerTest extends FreshDevice {
         ((TextView) order.findViewById(R.id.edt_pedido)).setText("Asa Branca");
         ((TextView) order.findViewById(R.id.edt_artista)).setText("Luiz Gonzaga");
         order.findViewById(R.id.btn_enviar).performClick();
+        // Sent once: the button takes no second tap while the request runs.
+        assertFalse(order.findViewById(R.id.btn_enviar).isEnabled());
 
         waitUntil(() -> stored("musicalOrders").size() == 1 && !order.isShowing());
         JsonObject stored = stored("musicalOrders").get(0).getAsJsonObject();
@@ -294,6 +302,11 @@ public class PlayerTest extends FreshDevice {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(MainActivity.class, tap).setup();
         assertEquals(TimerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // Android restarts the sticky service without an intent: no timer, and it stops cleanly.
+        ServiceController<TimerService> restarted = Robolectric.buildService(TimerService.class).create();
+        assertEquals(Service.START_STICKY, restarted.get().onStartCommand(null, 0, 2));
+        restarted.destroy();
     }
 
     @Test
@@ -315,6 +328,7 @@ public class PlayerTest extends FreshDevice {
         PlayerView view = player.get().findViewById(R.id.video_player);
         assertEquals(video, view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         player.pause().stop().destroy();
+        assertTrue(((ExoPlayer) view.getPlayer()).isReleased());
     }
 
     @Test
@@ -325,11 +339,17 @@ public class PlayerTest extends FreshDevice {
         synchronized (server.data()) {
             server.data().getAsJsonObject("groups").add(app.getString(R.string.group_id), fm);
         }
-        MainActivity main = openMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextStarted(AppDriver.launch())).setup();
+        MainActivity main = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment splash = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(LoadDialog.TAG);
         ImageView image = splash.requireView().findViewById(R.id.splash_image);
         waitUntil(() -> image.getDrawable() != null);
+        // The listener leaves the app while the image shows: the screen saves its state, and the
+        // splash closes all the same.
+        screen.pause().stop();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LoadDialog.TAG) == null);
+        screen.start().resume();
         assertTrue(new Sessao(app).getBoolanValue("RADIO_SHOWED", false));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -374,6 +374,13 @@ public class ScheduleTest extends FreshDevice {
                 + new SimpleDateFormat("dd/MM/yyyy 'às' HH:mm").format(expected), dialogText());
         assertEquals(R.drawable.ic_bell_filled, icon(row, R.id.btnNotificar));
         assertEquals(Arrays.asList("3" + today), new Sessao(app).getListString("programasNotificar"));
+
+        // Shown again for another program, the dialog confirms nothing until an option is picked.
+        closeDialogs();
+        row(list(main, 0, today), "Jornal da Manhã").findViewById(R.id.btnNotificar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("Com quantos minutos antes quer ser notificado?", dialogText());
+        assertEquals(1, alarms().getScheduledAlarms().size());
     }
 
     @Test

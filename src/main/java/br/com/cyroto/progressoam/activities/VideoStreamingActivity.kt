@@ -105,9 +105,10 @@ class VideoStreamingActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer.removeListener(listener)
-        // The player is stopped and its media cleared, but it is never released.
+        // The player is stopped, its media cleared and the player released.
         exoPlayer.stop()
         exoPlayer.clearMediaItems()
+        exoPlayer.release()
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 }

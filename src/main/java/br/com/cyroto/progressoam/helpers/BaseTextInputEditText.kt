@@ -39,8 +39,9 @@ class BaseTextInputEditText(context: Context, attrs: AttributeSet?) :
      */
     private fun addMaxLengthFilter() {
         // Rejects any input that would make the text longer than maxLength
-        val maxLengthFilter = InputFilter { _, start, end, dest, _, _ ->
-            val inputLength = dest.toString().length + (end - start)
+        val maxLengthFilter = InputFilter { _, start, end, dest, dstart, dend ->
+            // The selected text that the input replaces no longer counts.
+            val inputLength = dest.toString().length - (dend - dstart) + (end - start)
             // Returning null keeps the input as typed; returning an empty string drops the whole
             // insertion, so a paste that would overflow is rejected entirely, not truncated.
             // Example: maxLength 5, text "abcd", pasting "xy" gives 6 and nothing is inserted.

@@ -6,8 +6,12 @@ import android.os.Build
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import com.google.common.util.concurrent.ListenableFuture
 
 object SinglePlayer {
+
+    /** The controller of the last start; the next start releases it, so one connection stays bound. */
+    private var controllerFuture: ListenableFuture<MediaController>? = null
 
     fun startStreaming(context: Context, radioId: String, url: String) {
         val sessionToken = SessionToken(
@@ -18,7 +22,9 @@ object SinglePlayer {
         val controllerBuilder = MediaController.Builder(context, sessionToken)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            controllerFuture?.let { MediaController.releaseFuture(it) }
             val future = controllerBuilder.buildAsync()
+            controllerFuture = future
             // The listener runs on the main executor because a MediaController must be used on the
             // thread it was built for.
             future.addListener({

@@ -112,9 +112,10 @@ public class DialogMusicOrder {
 
   private void sendMusic(Music music, Sessao session, AccessPlayClient accessPlayClient, Callback callback) {
     // The button text is cleared while the spinner sits on top of it and restored on every
-    // outcome.
+    // outcome; the button takes no second tap meanwhile, and each outcome closes the dialog.
     progressBar.setVisibility(View.VISIBLE);
     btnEnviar.setText("");
+    btnEnviar.setEnabled(false);
 
     final String radioId = session.get("RADIO_ID");
     Map<?, ?> cognitoData = session.getMap("COGNITO_USER");

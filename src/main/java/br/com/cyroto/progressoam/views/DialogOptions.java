@@ -47,6 +47,8 @@ public class DialogOptions implements View.OnClickListener {
     }
     this.context = context;
     this.options = options;
+    // A new chooser starts with nothing chosen.
+    this.selectedOpt = 0;
 
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_choices);

@@ -46,6 +46,10 @@ public class LoadDialog extends Hilt_LoadDialog {
 
   @Inject
   Sessao session;
+  /**
+   * Holds the delayed close, which is cancelled when the dialog is destroyed first.
+   */
+  private final Handler handler = new Handler();
 
   /**
    * The context and callback are stored in static fields, so a later display call replaces them
@@ -102,19 +106,20 @@ public class LoadDialog extends Hilt_LoadDialog {
         .listener(new RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-            // A failed load still calls back, so startup goes on without the image.
+            // A failed load still calls back, so startup goes on without the image; the screen may
+            // have saved its state by then.
             callbackModal.onOk();
-            dismiss();
+            dismissAllowingStateLoss();
             return false;
           }
 
           @Override
           public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            // The delay runs on a Handler made on this thread and is not cancelled if the dialog
-            // goes away early.
-            new Handler().postDelayed(() -> {
+            // The delay runs on the dialog's handler, cancelled if the dialog goes away early; the
+            // screen may have saved its state by then.
+            handler.postDelayed(() -> {
               callbackModal.onOk();
-              dismiss();
+              dismissAllowingStateLoss();
             }, SPLASH_TIME_OUT);
             return false;
           }
@@ -125,5 +130,11 @@ public class LoadDialog extends Hilt_LoadDialog {
       dismiss();
     }
 
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }

@@ -74,6 +74,9 @@ public class WebViewModal {
       }
       myWebView.destroy();
       pDialog.dismiss();
+      // The shared instance keeps neither the closed dialog nor its screen.
+      pDialog = null;
+      myWebView = null;
     }
   }
 }

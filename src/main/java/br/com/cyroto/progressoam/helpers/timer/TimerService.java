@@ -62,8 +62,8 @@ public class TimerService extends Service {
 
         final Intent intentTimer = new Intent(TIMER_BROADCAST);
 
-        // START_STICKY restarts may deliver a null intent, which would throw here.
-        Bundle bundle = intent.getExtras();
+        // START_STICKY restarts may deliver a null intent, which starts no timer.
+        Bundle bundle = intent != null ? intent.getExtras() : null;
         if(bundle != null) {
 
             long timer = bundle.getLong(TIMER_EXTRA);
@@ -110,8 +110,8 @@ public class TimerService extends Service {
     @Override
     public void onDestroy() {
 
-        // Throws if no timer was started, because downTimer is still null.
-        downTimer.cancel();
+        // No timer was started when the service was restarted without an intent.
+        if (downTimer != null) downTimer.cancel();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
         notificationManager.cancel(TIMER_NOTIFICATION_ID);
