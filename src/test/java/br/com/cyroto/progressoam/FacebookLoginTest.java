@@ -100,6 +100,22 @@ public class FacebookLoginTest extends FreshDevice {
     }
 
     @Test
+    public void aProfileRequestFacebookRefusesShowsTheServerErrorWithItsDetails() {
+        MainActivity main = openLogin();
+        facebookLogin(main, page -> {
+            String back = submit(page, BIA);
+            // The token no longer holds when the app asks Graph for the profile.
+            synchronized (server.data()) {
+                server.data().getAsJsonObject("facebook").remove("tokens");
+            }
+            return back;
+        });
+
+        String message = modal();
+        assertTrue(message, message.startsWith("Erro ao comunicar com o servidor.\n Erro: ") && message.contains("Invalid OAuth access token."));
+    }
+
+    @Test
     public void aConnectionLostBeforeTheSyncShowsTheSyncFailure() {
         MainActivity main = openLogin();
         facebookLogin(main, page -> submit(page, BIA));

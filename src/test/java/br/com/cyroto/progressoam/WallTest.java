@@ -331,6 +331,19 @@ public class WallTest extends FreshDevice {
     }
 
     @Test
+    public void aWallThatCantBeLoadedShowsTheServerErrorAndNoSpinner() {
+        synchronized (server.data()) {
+            // Posts the stand-in can't order (they have no time): it answers with an error.
+            posts().add(new JsonObject());
+            posts().add(new JsonObject());
+        }
+        MainActivity main = AppDriver.openMain();
+        openWall(main);
+        waitUntil(() -> "Erro ao comunicar com o servidor.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anEmptyWallDeniedPermissionsNoLoginAndMissingInputsShowTheirMessages() {
         MainActivity main = AppDriver.openMain();
         openWall(main);
