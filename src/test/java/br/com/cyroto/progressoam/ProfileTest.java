@@ -43,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J26 profile, J27 edit profile, J29 profile photo and J30 log out, for a logged-in listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +85,8 @@ public class ProfileTest extends FreshDevice {
         assertEquals("Curitiba - PR", text(main, R.id.txt_endereco).split("\n")[1]);
     }
 
-    @Test
-    public void aPickedPhotoIsCroppedUploadedAndShown() throws Exception {
-        MainActivity main = Accounts.login("ana@example.com", "segredo1");
+    /** From the profile: a tap on the photo, the camera permission and the picker. */
+    private static void pickPhoto(MainActivity main) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the app started before (the radio's screen)
@@ -107,6 +108,12 @@ public class ProfileTest extends FreshDevice {
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedUploadedAndShown() throws Exception {
+        MainActivity main = Accounts.login("ana@example.com", "segredo1");
+        pickPhoto(main);
 
         Map[] user = new Map[1];
         waitUntil(() -> (user[0] = new Sessao(main).getMap("COGNITO_USER")).get("userUrlFoto") != null);
@@ -127,6 +134,20 @@ public class ProfileTest extends FreshDevice {
 
         ImageView image = main.findViewById(R.id.image_user);
         waitUntil(() -> showsRed(image));
+    }
+
+    @Test
+    public void aPhotoThatCantBeUploadedShowsItsErrorAndNoSpinner() throws Exception {
+        MainActivity main = Accounts.login("ana@example.com", "segredo1");
+        String endpoint = System.getProperty("s3.endpoint");
+        try {
+            System.setProperty("s3.endpoint", "http://127.0.0.1:9");
+            pickPhoto(main);
+            waitUntil(() -> "Erro ao fazer upload".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("s3.endpoint", endpoint);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The picture is the red one (as JPEG keeps it), not the grey placeholder. */
