@@ -143,7 +143,7 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void clickOnPlay(MuralAdapter.RecyclerViewViewHolder viewHolder, int position, String url) {
         PlayerHolder.INSTANCE.pause();
         if(this.mediaPlayer == null) {
-            // The screen released the player when it paused: this tap starts anew.
+            // The screen released the player when it paused, or it failed: this tap starts anew.
             this.isPlaying = Boolean.valueOf(false);
             this.firstTime = Boolean.valueOf(true);
         }
@@ -209,15 +209,13 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The audio could not be loaded or played: the row shows its "play" button again and the next
-     * tap starts a new player, as on the first tap.
+     * The audio could not be loaded or played: the row shows its "play" button again and, with no
+     * player left, clickOnPlay starts a new one on the next tap, as on the first tap.
      */
     private boolean failPodPlayer(MuralAdapter.RecyclerViewViewHolder viewHolder) {
         this.handler.removeCallbacks(this.notification);
         this.mediaPlayer.release();
         this.mediaPlayer = null;
-        this.isPlaying = Boolean.valueOf(false);
-        this.firstTime = Boolean.valueOf(true);
         viewHolder.loadPlay.setVisibility(View.GONE);
         viewHolder.btnPlay.setVisibility(View.VISIBLE);
         this.setupBtnPlay(viewHolder, false);
