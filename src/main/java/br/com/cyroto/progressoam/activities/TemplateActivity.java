@@ -59,7 +59,7 @@ public abstract class TemplateActivity extends AppCompatActivity {
     public abstract Sessao getSession();
 
     public TemplateActivity() {
-        this.context = (Context)this;
+        this.context = this;
         this.disposable = new CompositeDisposable();
     }
 
@@ -70,14 +70,14 @@ public abstract class TemplateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.template_activity);
-        ViewStub stub = (ViewStub)this.findViewById(R.id.stub);
+        ViewStub stub = this.findViewById(R.id.stub);
         stub.setLayoutResource(this.getContentLayoutId());
         View contentView = stub.inflate();
         this.setViews();
         this.onCreateContent(contentView);
         // When no "SETTINGS" object is stored, color stays null and no colours are applied.
         // Methods that read color assume settings were loaded.
-        this.settings = (Settings)this.getSession().getObject("SETTINGS", Settings.class);
+        this.settings = this.getSession().getObject("SETTINGS", Settings.class);
         if(this.settings != null) {
             this.color = this.settings.getColor();
             this.setColors();
@@ -86,8 +86,8 @@ public abstract class TemplateActivity extends AppCompatActivity {
     }
 
     private void setViews() {
-        this.txtHeader = (TextView)this.findViewById(R.id.txtHeader);
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.txtHeader = this.findViewById(R.id.txtHeader);
+        this.toolbar = this.findViewById(R.id.toolbar);
     }
 
     private void setColors() {
@@ -193,7 +193,7 @@ public abstract class TemplateActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.disposable.dispose();
-        this.getSession().setValue("RADIO_SHOWED", Boolean.valueOf(false));
+        this.getSession().setValue("RADIO_SHOWED", false);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class TemplateActivity extends AppCompatActivity {
     public void setupNavigation() {
         this.navHostFragment = (NavHostFragment)this.getSupportFragmentManager().findFragmentById(R.id.containerForFragment);
         this.navController = this.navHostFragment.getNavController();
-        this.bottomNavigationView = (BottomNavigationView)this.findViewById(R.id.bottom_navigation);
+        this.bottomNavigationView = this.findViewById(R.id.bottom_navigation);
         NavigationUI.setupWithNavController(this.bottomNavigationView, this.navController, false);
     }
 
@@ -300,9 +300,9 @@ public abstract class TemplateActivity extends AppCompatActivity {
     }
 
     public void backToFirstFragment() {
-        FragmentManager fragmentTransaction = this.getSupportFragmentManager();
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE, and a null name pops every back stack entry at once.
-        fragmentTransaction.popBackStackImmediate((String)null, 1);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // With POP_BACK_STACK_INCLUSIVE, a null name pops every back stack entry at once.
+        fragmentManager.popBackStackImmediate((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void hideKeyboard(Activity activity) {

@@ -137,21 +137,20 @@ public class Sessao {
 	 * Returns null when the key is absent. Otherwise the result is a fixed-size list from
 	 * Arrays.asList, so adding or removing items throws.
 	 */
-	public <T> List<T> getList(String key, Class<T[]> tput) {
+	public <T> List<T> getList(String key, Class<T[]> arrayType) {
 		String jsonString = mSharedPreferences.getString(key, null);
 		if (jsonString != null) {
 			Gson gson = new Gson();
-			T[] list = gson.fromJson(jsonString, tput);
-			List<T> olist = Arrays.asList(list);
-			return olist;
+			T[] list = gson.fromJson(jsonString, arrayType);
+			return Arrays.asList(list);
 		} else {
 			return null;
 		}
 	}
 
-	public void setMap(String key,Map _map) {
+	public void setMap(String key,Map map) {
 		Gson gson = new Gson();
-		String json = gson.toJson(_map);
+		String json = gson.toJson(map);
 		setValue(key, json);
 	}
 
@@ -159,20 +158,19 @@ public class Sessao {
 	 * The argument is the preference key. Gson decodes into a raw Map, so JSON numbers come back
 	 * as Double.
 	 */
-	public Map getMap(String json){
-		String jsonString = mSharedPreferences.getString(json, null);
+	public Map getMap(String key){
+		String jsonString = mSharedPreferences.getString(key, null);
 		if (jsonString != null) {
 			Gson gson = new Gson();
-			Map _map = gson.fromJson(jsonString, Map.class);
-			return _map;
+			return gson.fromJson(jsonString, Map.class);
 		} else {
 			return null;
 		}
 	}
 
-	public <T> void setObject(String key, T t) {
+	public <T> void setObject(String key, T value) {
 		Gson gson = new Gson();
-		String json = gson.toJson(t);
+		String json = gson.toJson(value);
 		setValue(key, json);
 	}
 

@@ -67,7 +67,7 @@ public class DialogModal {
     }
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_ok);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
     TextView txtTitle = pDialog.findViewById(R.id.txt_title);
@@ -111,7 +111,7 @@ public class DialogModal {
     }
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_ok_not);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
 
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -138,7 +138,7 @@ public class DialogModal {
     }
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_ok_not);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
 
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -165,7 +165,7 @@ public class DialogModal {
     }
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_ok_not);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
 
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

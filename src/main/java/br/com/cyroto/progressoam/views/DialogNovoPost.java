@@ -35,7 +35,7 @@ public class DialogNovoPost {
     }
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_novo_post);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
 
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

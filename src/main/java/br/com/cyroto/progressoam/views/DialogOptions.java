@@ -52,7 +52,7 @@ public class DialogOptions implements View.OnClickListener {
 
     pDialog = new Dialog(context);
     pDialog.setContentView(R.layout.dialog_choices);
-    pDialog.setCancelable((true));
+    pDialog.setCancelable(true);
 
     pDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     pDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.media3.common.Player
 
 import br.com.cyroto.progressoam.R
 import br.com.cyroto.progressoam.databinding.MiniPlayerBinding
@@ -70,21 +71,20 @@ class MiniPlayerView @JvmOverloads constructor(
     }
 
     internal fun updateState(state: PlayerHolderState) {
-        // 2 = buffering, 3 = ready
         when (state.playerState) {
             // Other state codes leave the button and spinner as they were.
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 binding.playMiniBtn.isVisible = false
                 binding.playLoading.isVisible = true
             }
-            3 -> {
+            Player.STATE_READY -> {
                 binding.playLoading.isVisible = false
                 binding.playMiniBtn.isVisible = true
             }
         }
 
         // The icon follows isPlaying() rather than the state code, so it is refreshed on every
-        // emission, including states other than 2 and 3.
+        // emission, including states other than buffering and ready.
         if (PlayerHolder.isPlaying()) {
             binding.playMiniBtn.setBackgroundResource(R.drawable.ic_pause_white)
         } else {

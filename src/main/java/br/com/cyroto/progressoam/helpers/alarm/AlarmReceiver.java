@@ -22,10 +22,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         // passed on as is.
         String message = intent.getExtras().getString("message");
 
-        Intent service1 = new Intent(context, AlarmService.class);
-        service1.putExtra("message", message);
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        serviceIntent.putExtra("message", message);
         // Work is delegated to the service so that onReceive returns quickly.
-        context.startService(service1);
+        context.startService(serviceIntent);
 
 
     }

@@ -66,17 +66,17 @@ public class TimerService extends Service {
         Bundle bundle = intent != null ? intent.getExtras() : null;
         if(bundle != null) {
 
-            long timer = bundle.getLong(TIMER_EXTRA);
+            long minutes = bundle.getLong(TIMER_EXTRA);
             // A missing or zero value starts no timer and no foreground notification, leaving
             // downTimer null.
-            if(timer != 0) {
+            if(minutes != 0) {
 
                 // Converts minutes to milliseconds, for example 30 gives 1,800,000.
-                long minutes = timer * 60 * 1000;
+                long durationMillis = minutes * 60 * 1000;
 
                 // Ticks every second. The same Intent is reused, so extras pile up across
                 // broadcasts.
-                downTimer = new CountDownTimer(minutes, 1000) {
+                downTimer = new CountDownTimer(durationMillis, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -95,7 +95,7 @@ public class TimerService extends Service {
                     }
                 }.start();
 
-                Notification notification = createNotification(minutes);
+                Notification notification = createNotification(durationMillis);
 
                 startForeground(TIMER_NOTIFICATION_ID, notification);
 
