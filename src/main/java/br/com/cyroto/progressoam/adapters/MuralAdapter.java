@@ -42,8 +42,8 @@ import java.util.List;
 public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private MainActivity mainActivity;
     private List<Post> posts;
-    private Boolean firstTime = Boolean.valueOf(true);
-    private Boolean isPlaying = Boolean.valueOf(false);
+    private Boolean firstTime = true;
+    private Boolean isPlaying = false;
     private final Handler handler = new Handler();
     private int lengthInMilliseconds;
     private int lastPodcast;
@@ -111,11 +111,11 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.layAudio.setVisibility(View.VISIBLE);
             // Captures the bound position. clickOnPlay compares it with lastPodcast to decide
             // whether to resume, pause or switch tracks.
-            viewHolder.btnPlay.setOnClickListener((listener) -> {
+            viewHolder.btnPlay.setOnClickListener((view) -> {
                 this.clickOnPlay(viewHolder, position, post.getAttachment());
             });
             this.setupBtnPlay(viewHolder, false);
-            if(this.lastPodcast == position && this.isPlaying.booleanValue()) {
+            if(this.lastPodcast == position && this.isPlaying) {
                 this.primarySeekBarProgressUpdater(viewHolder);
             }
         }
@@ -144,17 +144,17 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         PlayerHolder.INSTANCE.pause();
         if(this.mediaPlayer == null) {
             // The screen released the player when it paused, or it failed: this tap starts anew.
-            this.isPlaying = Boolean.valueOf(false);
-            this.firstTime = Boolean.valueOf(true);
+            this.isPlaying = false;
+            this.firstTime = true;
         }
-        if(!this.isPlaying.booleanValue()) {
-            if(this.firstTime.booleanValue()) {
+        if(!this.isPlaying) {
+            if(this.firstTime) {
                 this.startPodPlayer(viewHolder, position, url);
             } else if(this.lastPodcast == position) {
                 this.primarySeekBarProgressUpdater(viewHolder);
                 this.mediaPlayer.start();
                 this.setupBtnPlay(viewHolder, true);
-                this.isPlaying = Boolean.valueOf(true);
+                this.isPlaying = true;
             } else {
                 this.handler.removeCallbacks(this.notification);
                 this.notifyItemChanged(this.lastPodcast);
@@ -165,7 +165,7 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if(this.lastPodcast == position) {
             this.mediaPlayer.pause();
             this.setupBtnPlay(viewHolder, false);
-            this.isPlaying = Boolean.valueOf(false);
+            this.isPlaying = false;
         } else {
             this.handler.removeCallbacks(this.notification);
             this.notifyItemChanged(this.lastPodcast);
@@ -197,8 +197,8 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder.loadPlay.setVisibility(View.GONE);
                 viewHolder.btnPlay.setVisibility(View.VISIBLE);
                 this.setupBtnPlay(viewHolder, true);
-                this.isPlaying = Boolean.valueOf(true);
-                this.firstTime = Boolean.valueOf(false);
+                this.isPlaying = true;
+                this.firstTime = false;
             });
             this.mediaPlayer.setOnErrorListener((player, what, extra) -> this.failPodPlayer(viewHolder));
         } catch (IOException e) {
@@ -257,17 +257,17 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public RecyclerViewViewHolder(View itemView) {
             super(itemView);
-            this.txtName = (TextView)itemView.findViewById(R.id.txt_name);
-            this.txtDate = (TextView)itemView.findViewById(R.id.txt_date);
-            this.txtContent = (TextView)itemView.findViewById(R.id.txt_content);
-            this.profileImage = (ImageView)itemView.findViewById(R.id.image_profile);
-            this.postImage = (ImageView)itemView.findViewById(R.id.post_image);
-            this.layImage = (ConstraintLayout)itemView.findViewById(R.id.image_lay);
-            this.layAudio = (LinearLayout)itemView.findViewById(R.id.podcast_lay);
-            this.btnPlay = (ImageButton)itemView.findViewById(R.id.btn_play_podcast);
-            this.loadPlay = (ProgressBar)itemView.findViewById(R.id.loading_icon);
-            this.seekBar = (SeekBar)itemView.findViewById(R.id.seekbar_podcast);
-            this.txtTempoPlay = (TextView)itemView.findViewById(R.id.tempo_podcast);
+            this.txtName = itemView.findViewById(R.id.txt_name);
+            this.txtDate = itemView.findViewById(R.id.txt_date);
+            this.txtContent = itemView.findViewById(R.id.txt_content);
+            this.profileImage = itemView.findViewById(R.id.image_profile);
+            this.postImage = itemView.findViewById(R.id.post_image);
+            this.layImage = itemView.findViewById(R.id.image_lay);
+            this.layAudio = itemView.findViewById(R.id.podcast_lay);
+            this.btnPlay = itemView.findViewById(R.id.btn_play_podcast);
+            this.loadPlay = itemView.findViewById(R.id.loading_icon);
+            this.seekBar = itemView.findViewById(R.id.seekbar_podcast);
+            this.txtTempoPlay = itemView.findViewById(R.id.tempo_podcast);
         }
     }
 }

@@ -71,8 +71,8 @@ public class NoticiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RecyclerViewViewHolder(View itemView) {
             super(itemView);
-            this.txtView_date = (TextView)itemView.findViewById(R.id.txtView_date);
-            this.txtView_title = (TextView)itemView.findViewById(R.id.txtView_title);
+            this.txtView_date = itemView.findViewById(R.id.txtView_date);
+            this.txtView_title = itemView.findViewById(R.id.txtView_title);
         }
     }
 }

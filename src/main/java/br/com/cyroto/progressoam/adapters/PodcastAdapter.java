@@ -64,7 +64,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_podcasts_item, viewGroup, false);
         return new RecyclerViewViewHolder(view);
     }
@@ -193,9 +193,9 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mediaPlayer.setDataSource(urlDownload);
             // Runs when prepareAsync finishes: it starts playback, then swaps the spinner back to
             // the button with a "pause" icon.
-            mediaPlayer.setOnPreparedListener(mediaPlayer1 -> {
+            mediaPlayer.setOnPreparedListener(player -> {
                     mediaPlayer.start();
-                    lengthInMilliseconds = mediaPlayer1.getDuration();
+                    lengthInMilliseconds = player.getDuration();
                     setSeekBar(viewHolder);
                     viewHolder.btnPlay.setVisibility(View.VISIBLE);
                     viewHolder.loadingIcon.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     isPlaying = true;
                     setupBtnPlay(viewHolder, true);
             });
-            mediaPlayer.setOnErrorListener((mediaPlayer1, what, extra) -> failPodPlayer(viewHolder));
+            mediaPlayer.setOnErrorListener((player, what, extra) -> failPodPlayer(viewHolder));
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Log.v("Exception: ", String.valueOf(e.getMessage()));

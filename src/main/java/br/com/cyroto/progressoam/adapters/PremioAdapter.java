@@ -35,18 +35,18 @@ public class PremioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_premio_item, viewGroup, false);
         return new RecyclerViewViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        PromotionPrizesItem podcast = premios.get(position);
+        PromotionPrizesItem prize = premios.get(position);
         RecyclerViewViewHolder holder = (RecyclerViewViewHolder) viewHolder;
 
-        holder.txtTitle.setText(Utils.handleNull(podcast.getPrizeName()));
-        String photoUrl = podcast.getPrizeImage();
+        holder.txtTitle.setText(Utils.handleNull(prize.getPrizeName()));
+        String photoUrl = prize.getPrizeImage();
 
         // getPrizeImage must not be null here, because isEmpty is called on it directly. An empty
         // string shows the placeholder image.
