@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment() {
         savedInstanseState: Bundle?
     ): View? {
         val result = setFragmentView(inflater, parent, savedInstanseState)
-        (result.findViewById<View>(R.id.parent_view) as ViewGroup?)?.let { this.parent.deepChangeTextColor(it) }
+        result.findViewById<ViewGroup>(R.id.parent_view)?.let { this.parent.deepChangeTextColor(it) }
         // Runs after setFragmentView, because observe reads viewLifecycleOwner, which only exists
         // once onCreateView is under way; calling it from onCreate would throw.
         renderStateFlow()

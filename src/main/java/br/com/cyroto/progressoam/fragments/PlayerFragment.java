@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.common.Player;
 
 import br.com.cyroto.progressoam.R;
 import br.com.cyroto.progressoam.activities.VideoStreamingActivity;
@@ -136,12 +137,12 @@ public class PlayerFragment extends Hilt_PlayerFragment {
         }, continuation));
     }
 
-    /** 2 = buffering: the spinner takes the button's place; 3 = ready: the button is back. */
+    /** Buffering: the spinner takes the button's place; ready: the button is back. */
     private void showState(PlayerHolderState state) {
-        if (state.getPlayerState() == 2) {
+        if (state.getPlayerState() == Player.STATE_BUFFERING) {
             binding.playBtn.setVisibility(View.INVISIBLE);
             binding.playLoading.setVisibility(View.VISIBLE);
-        } else if (state.getPlayerState() == 3) {
+        } else if (state.getPlayerState() == Player.STATE_READY) {
             binding.playLoading.setVisibility(View.GONE);
             binding.playBtn.setVisibility(View.VISIBLE);
         }

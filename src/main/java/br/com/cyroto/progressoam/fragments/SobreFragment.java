@@ -98,11 +98,11 @@ public class SobreFragment extends Hilt_SobreFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(socialAdapter);
 
-        socialAdapter.setCustomButtonListner((index, url, text) -> {
+        socialAdapter.setCustomButtonListner((index, url, action) -> {
            // The adapter's third argument is the Intent action. ACTION_SENDTO builds an email to
-           // url, and any other action opens url as data. A null text throws here.
-           if (text.equals(Intent.ACTION_SENDTO)) {
-               Intent sendMail = new Intent(text)
+           // url, and any other action opens url as data. A null action throws here.
+           if (action.equals(Intent.ACTION_SENDTO)) {
+               Intent sendMail = new Intent(action)
                        .setType("message/rfc822")
                        .setData(Uri.parse("mailto:"))
                        .putExtra(Intent.EXTRA_EMAIL, new String[]{url})
@@ -111,7 +111,7 @@ public class SobreFragment extends Hilt_SobreFragment {
                // startActivity throws if no app handles the intent, and nothing here catches it.
                startActivity(sendMail);
            } else {
-               Intent intent = new Intent(text, Uri.parse(url));
+               Intent intent = new Intent(action, Uri.parse(url));
                startActivity(intent);
            }
         });

@@ -316,8 +316,8 @@ public class LoginFragment extends Hilt_LoginFragment {
                     try {
                         // If the Graph response has no picture, picture stays null and the
                         // getString on it further down throws.
-                        JSONObject jsonObject = new JSONObject(json_object.get("picture").toString());
-                        picture = new JSONObject(jsonObject.getString("data"));
+                        JSONObject pictureJson = new JSONObject(json_object.get("picture").toString());
+                        picture = new JSONObject(pictureJson.getString("data"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -291,11 +291,9 @@ public class PerfilFragment extends Hilt_PerfilFragment {
                     updateAttributesInBackground(userAttributes, new UpdateAttributesHandler() {
                 @Override
                 public void onSuccess(List<CognitoUserCodeDeliveryDetails> attributesVerificationList) {
-                    // This is the same map object as userInfo, so the put changes the in-memory
-                    // user too.
-                    Map temp = userInfo;
-                    temp.put("userUrlFoto", UploadTransferService.endpoint() + "/radiocontrole/users/" + fileName);
-                    session.setMap("COGNITO_USER", temp);
+                    // The put changes the in-memory user too.
+                    userInfo.put("userUrlFoto", UploadTransferService.endpoint() + "/radiocontrole/users/" + fileName);
+                    session.setMap("COGNITO_USER", userInfo);
                     getParent().stopProgress();
                     setupImage();
                 }

@@ -1,6 +1,5 @@
 package br.com.cyroto.progressoam.fragments.podcast
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +27,7 @@ class PodcastsCatFragment : Hilt_PodcastsCatFragment() {
      * Built on first use, after the fragment is attached, because it needs the parent activity.
      */
     private val adapter: PodcastCatAdapter by lazy {
-        PodcastCatAdapter(parent as Activity, emptyList())
+        PodcastCatAdapter(parent, emptyList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,11 +52,11 @@ class PodcastsCatFragment : Hilt_PodcastsCatFragment() {
         binding.listaRecycler.adapter = adapter
 
 
-        // Tapping a category passes it to the podcast list screen under the "PODCAST_CAT" key; the
-        // cast throws if a Category is not Serializable.
-        adapter.setCustomButtonListner { _, category ->
+        // Tapping a category passes its id to the podcast list screen under the "PODCAST_CAT" key; a
+        // null id throws at the cast.
+        adapter.setCustomButtonListner { _, categoryId ->
             val bundle = Bundle().apply {
-                putSerializable("PODCAST_CAT", category as Serializable)
+                putSerializable("PODCAST_CAT", categoryId as Serializable)
             }
             parent.navigateTo(R.id.podcastsFragment, bundle)
         }

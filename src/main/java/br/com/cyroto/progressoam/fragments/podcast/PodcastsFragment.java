@@ -69,7 +69,7 @@ public class PodcastsFragment extends Hilt_PodcastsFragment {
     // notifyDataSetChanged updates the rows.
     podcasts = session.getObject("PODCASTS_KEY", Podcasts.class);
 
-    recyclerView = (RecyclerView) root.findViewById(R.id.lista_recycler);
+    recyclerView = root.findViewById(R.id.lista_recycler);
 
     adapter = new PodcastAdapter(this.getParent(), session, podcastList);
 

@@ -106,7 +106,7 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
 
     programasNotificar = session.getListString("programasNotificar");
 
-    recyclerView = (RecyclerView) root.findViewById(R.id.lista_recycler);
+    recyclerView = root.findViewById(R.id.lista_recycler);
     // Favorites mode lists the favorites, but the full schedule is still passed for the favorite
     // request.
     adapter = new ProgramaAdapter(this.request, this.getParent(), session, this,
@@ -227,21 +227,21 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
     // Outside favorites mode, the host is looked up by id in hosts; a favorite carries its own
     // host.
     if (!this.isFavorite) {
-      for (Host local : hosts) {
-        if (local.getId().equals(item.getHostId())) {
-          programa.setPhotoLocutor(local.getPicture());
-          programa.setNameLocutor(local.getName());
-          programa.setIdLocutor(local.getId());
+      for (Host host : hosts) {
+        if (host.getId().equals(item.getHostId())) {
+          programa.setPhotoLocutor(host.getPicture());
+          programa.setNameLocutor(host.getName());
+          programa.setIdLocutor(host.getId());
 
           break;
         }
       }
     } else {
-      Host local = item.getHost();
+      Host host = item.getHost();
 
-      programa.setPhotoLocutor(local.getPicture());
-      programa.setNameLocutor(local.getName());
-      programa.setIdLocutor(local.getId());
+      programa.setPhotoLocutor(host.getPicture());
+      programa.setNameLocutor(host.getName());
+      programa.setIdLocutor(host.getId());
     }
 
     if (this.favorites != null) {
@@ -333,23 +333,23 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
    * Sends the program matching the item's id, with the item's host attached, as a favorite of this
    * listener.
    */
-  private static void sendFavorite(Requests request, Fragment fragment, Programa it,
+  private static void sendFavorite(Requests request, Fragment fragment, Programa item,
       Programs programs, CallbackFav cb) {
     // Stays an empty Program if no schedule entry has the item's id.
-    Program local = new Program();
+    Program matchedProgram = new Program();
 
     for (Program program : programs) {
-      if (program.getId().equals(it.getId())) {
+      if (program.getId().equals(item.getId())) {
         Host host = new Host();
 
-        host.setId(it.getIdLocutor());
-        host.setName(it.getNameLocutor());
-        host.setPicture(it.getPhotoLocutor());
+        host.setId(item.getIdLocutor());
+        host.setName(item.getNameLocutor());
+        host.setPicture(item.getPhotoLocutor());
 
         // Changes the schedule entry itself, so the host stays attached in the shared list.
         program.setHost(host);
 
-        local = program;
+        matchedProgram = program;
 
         break;
       }
@@ -358,7 +358,7 @@ public class ProgramacaoDiaFragment extends Hilt_ProgramacaoDiaFragment {
     FavoriteProgram favoriteProgram = new FavoriteProgram();
     favoriteProgram.setRadioId(radioId);
     favoriteProgram.setListenerId(String.valueOf(userInfo.get("email")));
-    favoriteProgram.setProgram(local);
+    favoriteProgram.setProgram(matchedProgram);
 
     FavoritarPrograma favoritarPrograma = new FavoritarPrograma();
     favoritarPrograma.setFavoriteProgram(favoriteProgram);

@@ -87,7 +87,7 @@ public class ProgramacaoFragment extends Hilt_ProgramacaoFragment {
         // Replaces any earlier listener, so only this one reacts to page changes on this pager.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
             public void onPageSelected(int position) {
@@ -95,7 +95,7 @@ public class ProgramacaoFragment extends Hilt_ProgramacaoFragment {
                 adapter.getItem(position).onResume();
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

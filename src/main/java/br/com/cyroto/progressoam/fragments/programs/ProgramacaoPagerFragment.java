@@ -81,8 +81,7 @@ public class ProgramacaoPagerFragment extends Hilt_ProgramacaoPagerFragment {
         viewPager = view.findViewById(R.id.viewpager);
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        Bundle args;
-        args = getArguments();
+        Bundle args = getArguments();
         if ( args != null ) {
             // Without arguments isFavorite stays null, and unboxing it in setupViewPager would
             // throw.

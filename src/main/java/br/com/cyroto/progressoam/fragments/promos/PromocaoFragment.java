@@ -330,10 +330,10 @@ public class PromocaoFragment extends Hilt_PromocaoFragment{
             @Override
             public void onNext(Participantes participants) {
                 getParent().stopProgress();
-                for (Participant i :participants.getParticipants()) {
+                for (Participant participant :participants.getParticipants()) {
                     // Compares against the raw map value, so the match depends on that value's
                     // equals and not on its string form.
-                    if (i.getEmail().equals(userInfo.get("email"))) {
+                    if (participant.getEmail().equals(userInfo.get("email"))) {
                         participarBtn.setText("Participando");
                         participarBtn.setEnabled(false);
                     }

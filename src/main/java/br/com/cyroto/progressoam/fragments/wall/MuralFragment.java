@@ -86,8 +86,8 @@ public class MuralFragment extends Hilt_MuralFragment {
             });
 
     @Override
-    public View setFragmentView(LayoutInflater inflater, ViewGroup container0, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reclycler, container0, false);
+    public View setFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_reclycler, container, false);
         getParent().setTitulo(getString(R.string.wall));
         recyclerView = view.findViewById(R.id.lista_recycler);
         adapter = new MuralAdapter(getParent(), postList);
@@ -109,7 +109,7 @@ public class MuralFragment extends Hilt_MuralFragment {
     private void initButtonAction(View view) {
         floatAddPost = view.findViewById(R.id.plus_btn_floating);
         floatAddPost.setVisibility(View.VISIBLE);
-        floatAddPost.setOnClickListener(view1 -> onRequest());
+        floatAddPost.setOnClickListener(v -> onRequest());
     }
 
     private void setColors() {
@@ -132,10 +132,10 @@ public class MuralFragment extends Hilt_MuralFragment {
     }
 
     @Override
-    public void onAttach(Context context0) {
-        super.onAttach(context0);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept because the posts request and toasts need a Context outside view creation.
-        context = context0;
+        this.context = context;
     }
 
     /**

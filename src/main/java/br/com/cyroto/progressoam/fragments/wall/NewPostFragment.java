@@ -85,9 +85,9 @@ public class NewPostFragment extends Hilt_NewPostFragment {
     private String fileName;
 
     @Override
-    public void onAttach(Context context0) {
-        super.onAttach(context0);
-        this.context = context0;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class NewPostFragment extends Hilt_NewPostFragment {
     }
 
     @Override
-    public View setFragmentView(LayoutInflater inflater, ViewGroup container0, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_novo_post, container0, false);
+    public View setFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_novo_post, container, false);
         getParent().setTitulo("Novo post");
         getParent().showMiniPlayer(true);
 
@@ -117,13 +117,13 @@ public class NewPostFragment extends Hilt_NewPostFragment {
         layImagem = view.findViewById(R.id.lay_imagem);
         imageView = view.findViewById(R.id.post_image);
         galeriaBtn = view.findViewById(R.id.btn_galeria);
-        galeriaBtn.setOnClickListener(view1 -> openPicker());
+        galeriaBtn.setOnClickListener(v -> openPicker());
         layAudio = view.findViewById(R.id.lay_audio);
         tempoAudio = view.findViewById(R.id.tempo_audio);
         btnRecord = view.findViewById(R.id.record_audio);
-        btnRecord.setOnClickListener(view1 -> didTouchRecord());
+        btnRecord.setOnClickListener(v -> didTouchRecord());
         enviarBtn = view.findViewById(R.id.btn_enviar);
-        enviarBtn.setOnClickListener(view1 -> {
+        enviarBtn.setOnClickListener(v -> {
             if (!Utils.internetIsConnected(context)) return;
             didTouchEnviar();
         });
@@ -318,23 +318,23 @@ public class NewPostFragment extends Hilt_NewPostFragment {
         return "https://s3.amazonaws.com/radiocontrole/radios/" + radioId + "/wall/" + fileName;
     }
 
-    private void sendFile(String filePath, Post obj) {
+    private void sendFile(String filePath, Post post) {
         getParent().showProgress("Anexando arquivo...");
         enviarBtn.setEnabled(false);
         String path = "radiocontrole/radios/" + radioId + "/wall";
         UploadTransferService uploadService = new UploadTransferService();
         // The upload service reports "ERROR" on failure, handled here as an expired login; any
         // other value is the uploaded file's name, which the post's attachment links to.
-        uploadService.sendFile(path, filePath, context, s -> {
-            if (s.equals("ERROR")) {
+        uploadService.sendFile(path, filePath, context, uploadResult -> {
+            if (uploadResult.equals("ERROR")) {
                 getParent().stopProgress();
                 // Logs out of Cognito and Facebook and clears the stored user before sending to
                 // login.
                 getParent().showModal("Ocorreu um erro ao fazer upload, pois a sessão de login expirou.\nFaça login e tente novamente", this::makeLogOff);
             } else {
                 getParent().stopProgress();
-                obj.setAttachment(UploadTransferService.endpoint() + "/" + path + "/" + s);
-                sendPost(obj);
+                post.setAttachment(UploadTransferService.endpoint() + "/" + path + "/" + uploadResult);
+                sendPost(post);
             }
         });
     }
@@ -351,9 +351,9 @@ public class NewPostFragment extends Hilt_NewPostFragment {
     /**
      * Creates the post on the server; on error the send button is enabled again for a retry.
      */
-    private void sendPost(Post obj) {
+    private void sendPost(Post post) {
         getParent().showProgress("Criando publicação...");
-        Observable<Post> observable = Observable.fromCallable(() -> accessPlayClient.radioidPostsPost(radioId, obj));
+        Observable<Post> observable = Observable.fromCallable(() -> accessPlayClient.radioidPostsPost(radioId, post));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Post>() {
