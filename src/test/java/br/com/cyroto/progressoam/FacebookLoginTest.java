@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: log in with Facebook, and its cancel, error and sync failure. */
+/** Log in with Facebook, and its cancel, error and sync failure. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacebookLoginTest extends FreshDevice {

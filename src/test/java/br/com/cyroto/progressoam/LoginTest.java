@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: log in with e-mail and password, and the refusals the login screen shows. */
+/** Log in with e-mail and password, and the refusals the login screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends FreshDevice {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
-/** J14 news, J15 podcasts and J31 contacts, each from the launcher against the stand-in server. */
+/** News, podcasts and contacts, each from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR-w411dp-h891dp")
 public class NewsPodcastsContactsTest extends FreshDevice {

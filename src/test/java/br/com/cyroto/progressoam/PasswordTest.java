@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 forgot password and J28 change password; either way only the new password logs in after. */
+/** Forgot password and change password; either way only the new password logs in after. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends FreshDevice {
 

@@ -60,7 +60,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The live radio's screen (J3–J8, J13, J32): each job from the launcher, and the checks it makes. */
+/** The live radio's screen: each of its uses from the launcher, and the checks it makes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends FreshDevice {
     private ServiceController<RadioLibraryService> radioService;

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 profile, J27 edit profile, J29 profile photo and J30 log out, for a logged-in listener. */
+/** Profile, edit profile, profile photo and log out, for a logged-in listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends FreshDevice {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 and J17: the promotions, current and ended, a promotion's page and taking part. */
+/** The promotions, current and ended, a promotion's page and taking part. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest extends FreshDevice {
     private static final String SHOW = "Ingressos para o show de aniversário";

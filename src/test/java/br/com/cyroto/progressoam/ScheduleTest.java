@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9-J13: the program schedule, its favourites, reminders and sharing, from the launcher. */
+/** The program schedule, its favourites, reminders and sharing, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ScheduleTest extends FreshDevice {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 sign up and J24 confirm the account, and the checks of the sign-up form. */
+/** Sign up and confirm the account, and the checks of the sign-up form. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends FreshDevice {
 

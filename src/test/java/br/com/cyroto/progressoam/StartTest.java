@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J1 and J2: from the launcher to the radio's screen, and the errors on the way. */
+/** From the launcher to the radio's screen, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends FreshDevice {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -67,7 +67,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
-/** J18 the wall (reading, paging, audio posts) and J19 posting a text, an image or a recording. */
+/** The wall (reading, paging, audio posts) and posting a text, an image or a recording. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallTest extends FreshDevice {
