@@ -74,16 +74,11 @@ public class MuralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.profileImage.setImageResource(R.drawable.user);
         }
 
-        // A recycled holder starts as a text post; the branch of the matching type then sets the
-        // visibility it needs.
+        // A recycled holder starts as a text post, which needs nothing more; the branch of the
+        // other types then sets the visibility it needs.
         viewHolder.layAudio.setVisibility(View.GONE);
         viewHolder.layImage.setVisibility(View.GONE);
         viewHolder.txtContent.setVisibility(View.VISIBLE);
-        if(post.getType().equals("text") && !post.getContent().isEmpty()) {
-            viewHolder.layAudio.setVisibility(View.GONE);
-            viewHolder.layImage.setVisibility(View.GONE);
-            viewHolder.txtContent.setVisibility(View.VISIBLE);
-        }
 
         if(post.getType().equals("image") && !post.getAttachment().isEmpty()) {
             Glide.with(this.mainActivity).load(post.getAttachment()).diskCacheStrategy(DiskCacheStrategy.NONE).addListener(new RequestListener<Drawable>() {

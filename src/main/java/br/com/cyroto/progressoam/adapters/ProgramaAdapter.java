@@ -48,10 +48,6 @@ import java.util.Map;
 public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = ProgramaAdapter.class.getName();
     private ArrayList<String> programasNotificar = null;
-    /**
-     * Set again at each reminder, so reminder dates are compared against the time of the tap.
-     */
-    final Calendar now = Calendar.getInstance();
 
     private List<Programa> programas;
     private Context context;
@@ -202,7 +198,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             intent = new Intent(context, AlarmReceiver.class);
             // Each reminder has its own request code, the hash of its program id and day, so this
             // cancels this program's alarm only.
-            pendingIntent = PendingIntent.getBroadcast(context, (programa.getId() + programa.getDay()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, reminderKey(programa).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
             holder.btnNotificar.setImageResource(R.drawable.ic_bell);
@@ -212,7 +208,7 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The loop breaks straight after remove, which avoids a
             // ConcurrentModificationException from the for-each iterator.
             for (String programaClick : programasNotificar) {
-                if (programaClick.equals(programa.getId() + programa.getDay())) {
+                if (programaClick.equals(reminderKey(programa))) {
                     programasNotificar.remove(programaClick);
                     break;
                 }
@@ -237,16 +233,23 @@ public class ProgramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void setNotification(RecyclerViewViewHolder holder, Programa programa, long option) {
         // A program without a start time has no date to remind of.
         if (programa.getDate() == null) return;
-        this.now.setTimeInMillis(Calendar.getInstance().getTimeInMillis());
-        if (programa.getDate().getTime().before(this.now.getTime())) {
+        // Compared against the time of the tap.
+        if (programa.getDate().getTime().before(Calendar.getInstance().getTime())) {
             programa.getDate().add(Calendar.DATE, 7);
         }
-        setUpAlarm((programa.getId() + programa.getDay()).hashCode(), programa.getDate().getTimeInMillis() - (option * 60 * 1000), "O programa "+programa.getName()+" que você marcou um lembrete começa às "+programa.getHour()+".");
+        setUpAlarm(reminderKey(programa).hashCode(), programa.getDate().getTimeInMillis() - (option * 60 * 1000), "O programa "+programa.getName()+" que você marcou um lembrete começa às "+programa.getHour()+".");
         holder.btnNotificar.setImageResource(R.drawable.ic_bell_filled);
         holder.btnNotificar.setTag("naoNotificar");
         programa.setNotificar(true);
-        programasNotificar.add(programa.getId()+programa.getDay());
+        programasNotificar.add(reminderKey(programa));
         session.setListString("programasNotificar", programasNotificar);
+    }
+
+    /**
+     * A program's reminder is stored, and its alarm's request code made, under its id and day.
+     */
+    private static String reminderKey(Programa programa) {
+        return programa.getId() + programa.getDay();
     }
 
     /**
